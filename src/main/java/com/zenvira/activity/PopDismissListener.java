@@ -1,0 +1,21 @@
+package com.zenvira.activity;
+
+import android.view.View;
+
+import com.zenvira.view.PopDailogView;
+
+class PopDismissListener implements View.OnClickListener {
+
+    final DownloadActivity activity;
+    final PopDailogView dialog;
+
+    PopDismissListener(DownloadActivity activity, PopDailogView dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvira.activity;
+
+import android.view.View;
+
+import com.zenvira.application.MkApplication;
+
+class SettingCancelListener implements View.OnClickListener {
+
+    final SettingNewActivity activity;
+
+    SettingCancelListener(SettingNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.cancelled = true;
+        if(activity.isUpdating){
+            activity.updater.cancelUpdate();
+            activity.updatePopup.dismiss();
+        }else{
+            MkApplication.getInstance().toast.showToast("正在下载，请稍后...");
+            activity.updatePopup.dismiss();
+        }
+    }
+}

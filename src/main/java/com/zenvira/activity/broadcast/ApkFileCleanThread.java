@@ -1,0 +1,25 @@
+package com.zenvira.activity.broadcast;
+
+import com.zenvira.application.MkApplication;
+import com.zenvira.util.ApkScanner;
+
+import java.util.Map;
+
+/**
+ * Scans the configured file path for .apk files off the receiver's thread, then parses what it
+ * found.
+ */
+class ApkFileCleanThread extends Thread {
+    final ApkAction apkAction;
+
+    ApkFileCleanThread(ApkAction apkAction) {
+        this.apkAction = apkAction;
+    }
+    
+    @Override
+    public void run() {
+        Map<String, Object> map = ApkScanner.scanApkFiles(MkApplication
+                .getInstance().getSettings().getString("filepath"), ".apk", true);
+        ApkScanner.parseApkInfos(map);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvira.activity.broadcast;
+
+import com.zenvira.util.InstalledAppManager;
+
+import java.text.ParseException;
+
+/**
+ * Rebuilds the installed-app list after a removal, off the receiver's thread. A ParseException is
+ * printed and ends the thread.
+ */
+class AppListRefreshThread extends Thread {
+    final ApkAction apkAction;
+
+    AppListRefreshThread(ApkAction apkAction) {
+        this.apkAction = apkAction;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            InstalledAppManager.refreshInstalledApps();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.zenvira.activity.homeactivity.gamefragment;
+
+import android.view.View;
+
+/**
+ * Retry from the error view. It reruns initData, which creates a new list fragment.
+ */
+class RefreshClickListener implements View.OnClickListener {
+    final GameFenLeiDeatilsActivity activity;
+
+    RefreshClickListener(GameFenLeiDeatilsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.initData();
+    }
+}

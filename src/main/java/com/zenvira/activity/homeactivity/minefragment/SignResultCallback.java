@@ -1,0 +1,45 @@
+package com.zenvira.activity.homeactivity.minefragment;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.zenvira.activity.mine.CheckInDialog;
+import com.zenvira.activity.mine.bean.SignResponse;
+import com.zenvira.request.ApiError;
+import com.zenvira.request.ToastRequest;
+
+/**
+ * Handles the sign-in result. Success and the error code "11601" both open a CheckInDialog; any
+ * other error goes to the base handling.
+ */
+class SignResultCallback extends ToastRequest<SignResponse> {
+
+    final MineFragment fragment;
+
+    SignResultCallback(MineFragment mineFragment, Class<SignResponse> clazz, Context context) {
+        super(clazz, context);
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public void onSuccess(SignResponse signResponse) {
+        // The response data is put in through %s, so a null value would show as the text "null".
+        CheckInDialog.newInstance(String.format("恭喜您获得%s个金豆。", signResponse.getData()))
+                .show(fragment.getActivity().f(), "success");
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error instanceof ApiError) {
+            String code = ((ApiError) error).getErrorCode();
+            // For this code the dialog opens with no message, and the superclass error handling is
+            // skipped.
+            if (!TextUtils.isEmpty(code) && code.equals("11601")) {
+                new CheckInDialog().show(fragment.getActivity().f(), "success");
+                return;
+            }
+        }
+        super.onErrorResponse(error);
+    }
+}

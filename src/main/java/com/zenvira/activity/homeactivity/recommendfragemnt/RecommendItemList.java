@@ -1,0 +1,158 @@
+package com.zenvira.activity.homeactivity.recommendfragemnt;
+
+import android.text.TextUtils;
+
+import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
+import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the source items and a flattened display list. Adding items rebuilds the display list from
+ * the source.
+ */
+public class RecommendItemList
+{
+
+
+    public RecommendItemList(ArrayList<ExcellentItem> items)
+    {
+        firstListIndex = 0;
+        sourceItems = items;
+        displayItems = buildDisplayList(items);
+    }
+
+    // Splits every "Indexlist"/"promotionlist" entry into one entry per app
+    // and remembers the source index of the first such entry.
+    private ArrayList<ExcellentItem> buildDisplayList(ArrayList<ExcellentItem> items)
+    {
+        ArrayList<ExcellentItem> result = new ArrayList<>();
+        int index = 0;
+        boolean found = false;
+        for(ExcellentItem item : items)
+        {
+            if(!item.getType().equals("Indexlist") && !item.getType().equals("promotionlist"))
+            {
+                result.add(item);
+            } else
+            {
+                for(OneItem oneItem : item.getData())
+                {
+                    ArrayList<OneItem> single = new ArrayList<>();
+                    single.add(oneItem);
+                    ExcellentItem splitItem = new ExcellentItem();
+                    splitItem.setData(single);
+                    splitItem.setType(item.getType());
+                    result.add(splitItem);
+                }
+                if(!found)
+                {
+                    firstListIndex = index;
+                    found = true;
+                }
+            }
+            index++;
+        }
+        return result;
+    }
+
+    public int getCount()
+    {
+        int i;
+        if(displayItems == null)
+        {
+            i = 0;
+        } else
+        {
+            i = displayItems.size();
+        }
+        return i;
+    }
+
+    public int findPositionByPackage(String packageName)
+    {
+        int position = -1;
+        try
+        {
+            // Returns the last matching display position. Returns -1 if none matches, or if
+            // anything throws, such as an entry with an empty data list.
+            for(int i = 0; i < displayItems.size(); i++)
+            {
+                ExcellentItem item = displayItems.get(i);
+                if(item.getData() != null)
+                {
+                    String itemPackage = ((OneItem)item.getData().get(0)).getPackagename();
+                    if(!TextUtils.isEmpty(itemPackage) && itemPackage.equals(packageName))
+                        position = i;
+                }
+            }
+        }
+        catch(Exception exception)
+        {
+            position = -1;
+        }
+        return position;
+    }
+
+    public String getType2(int i)
+    {
+        return displayItems.get(i).getType();
+    }
+
+    public void addItem(int i, ExcellentItem item)
+    {
+        sourceItems.add(i, item);
+        displayItems = buildDisplayList(sourceItems);
+    }
+
+    public void addItems(ArrayList<ExcellentItem> items)
+    {
+        sourceItems.addAll(items);
+        displayItems = buildDisplayList(sourceItems);
+    }
+
+    public ArrayList<OneItem> getItemData(int i)
+    {
+        return displayItems.get(i).getData();
+    }
+
+    public void clearAll()
+    {
+        sourceItems.clear();
+        displayItems.clear();
+    }
+
+    public int getFirstListIndex()
+    {
+        return firstListIndex;
+    }
+
+    public String getBgImage(int i)
+    {
+        return displayItems.get(i).getBgimg();
+    }
+
+    public ExcellentItem getItem(int i)
+    {
+        ExcellentItem item;
+        // An index past the end gives null, but a negative index still throws.
+        if(i >= displayItems.size())
+            item = null;
+        else
+            item = displayItems.get(i);
+        return item;
+    }
+
+    public void truncateFrom(int i)
+    {
+        // sourceItems is cut only when i is in range, while displayItems is always cut. An i
+        // greater than displayItems.size() throws.
+        if(i < sourceItems.size())
+            sourceItems.subList(i, sourceItems.size()).clear();
+        displayItems.subList(i, displayItems.size()).clear();
+    }
+
+    ArrayList<ExcellentItem> sourceItems;
+    ArrayList<ExcellentItem> displayItems;
+    int firstListIndex;
+}

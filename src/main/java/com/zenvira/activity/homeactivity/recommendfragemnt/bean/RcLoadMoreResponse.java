@@ -1,0 +1,16 @@
+package com.zenvira.activity.homeactivity.recommendfragemnt.bean;
+
+import com.zenvira.request.bean.BaseResultData;
+
+public class RcLoadMoreResponse extends BaseResultData {
+	RecLoadMoreItem data;
+
+	public RecLoadMoreItem getData() {
+		return data;
+	}
+
+	public void setData(RecLoadMoreItem data) {
+		this.data = data;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.zenvira.activity.homeactivity.softwarefragment;
+
+import com.zenvira.activity.homeactivity.recommendfragemnt.LoadMoreFragment;
+
+class PageLoadListener extends LoadMoreFragment {
+    final SoftFenLeiDetailsActivity activity;
+
+    PageLoadListener(SoftFenLeiDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadItems(int offset, int range) {
+        activity.loadChildInfo(activity.categoryId, offset, 20);
+    }
+}

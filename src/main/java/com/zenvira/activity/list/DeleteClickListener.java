@@ -1,0 +1,23 @@
+package com.zenvira.activity.list;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the owning item's delete callback; with no callback set, the click does
+ * nothing.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final DownloadItemView item;
+
+    DeleteClickListener(DownloadItemView item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (item.callback != null) {
+            item.callback.onDelete(item);
+        }
+    }
+
+}

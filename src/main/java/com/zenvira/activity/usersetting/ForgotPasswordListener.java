@@ -1,0 +1,24 @@
+package com.zenvira.activity.usersetting;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvira.activity.login.ForgetPasswordActivity;
+
+/**
+ * Opens the forgot-password screen on top. Change-password stays in the back stack.
+ */
+class ForgotPasswordListener implements View.OnClickListener {
+    final ChangePassWordActivity activity;
+
+    ForgotPasswordListener(ChangePassWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent forgotIntent = new Intent(activity, ForgetPasswordActivity.class);
+        activity.startActivity(forgotIntent);
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvira.object;
+
+public interface DownloadProgressNotify {
+	public void onProgress(int what, DownloadAppInfo downloadAppInfo);
+}
