@@ -17,7 +17,7 @@ import logging.Logger;
 
 import java.util.HashMap;
 
-public class BaseActivity extends android.support.v7.app.u {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 
     protected IViewHelperController varyViewHelper;
@@ -31,11 +31,11 @@ public class BaseActivity extends android.support.v7.app.u {
         return new VaryViewHelperController(owerView);
     }
 
-    protected void initVaryView(View owerView, View.OnClickListener onClickListener) {
-        initVaryView(owerView, onClickListener, null);
+    protected void bindVaryView(View owerView, View.OnClickListener onClickListener) {
+        bindVaryView(owerView, onClickListener, null);
     }
 
-    protected void initVaryView(View owerView,
+    protected void bindVaryView(View owerView,
                                View.OnClickListener onClickListener, VaryViewSetting varyViewSetting) {
         varyViewHelper = createVaryViewHelper(owerView);
         clickListener = onClickListener;
@@ -51,8 +51,8 @@ public class BaseActivity extends android.support.v7.app.u {
     }
     protected void initToolbar(boolean showbackicon) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         leftTabView = findViewById(R.id.lefttab);
         leftTabView.setOnClickListener(new BackClickListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvira.view.loading.VaryViewHelperController;
 import com.umeng.analytics.MobclickAgent;
 
-public class BaseFragmentActivity extends android.support.v4.app.y {
+public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity {
 
     protected VaryViewHelperController varyViewHelper;
     private View.OnClickListener clickListener;

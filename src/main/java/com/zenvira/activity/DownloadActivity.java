@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.zenvira.R;
 import com.zenvira.util.ApkInstaller;
+import com.zenvira.util.ApkFileInfo;
 import com.zenvira.util.ApkScanner;
 import com.zenvira.util.DownloadRecorder;
 import com.zenvira.util.EventLogger;
@@ -59,7 +60,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,7 +130,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
      * Deletes the stored config first, then has DownloadManager reload its configs so it drops the
      * deleted task.
      */
-    private void removeDownloadTask(String apkName, String apkUrl) {
+    void removeDownloadTask(String apkName, String apkUrl) {
         DownloadDao.getInstance(this).deleteDownloadConfig(apkUrl, apkName);
         DownloadManager.getInstance().refreshConfigs(this);
     }
@@ -138,14 +139,14 @@ public class DownloadActivity extends Activity implements RecommendActionListene
      * The checkbox starts from the "cleanapk" preference. The popup is not focusable and is
      * dismissed by touches outside it.
      */
-    private void showCleanDialog(List<Obersver> deleteList) {
+    void showCleanDialog(List<Obersver> deleteList) {
         PopDailogView popView = new PopDailogView(this);
         popView.initViewWithCheckbox();
         popView.getBox().setChecked(MkApplication.getInstance().getPrefs().getBoolean("cleanapk"));
-        popView.getDeleteLayout().setOnClickListener(new CleanBoxClickListener(this, popView));
+        popView.getDeleteLayout().setOnClickListener(new CleanApkCheckListener(this, popView));
 
-        popView.getBtnok().setOnClickListener(new CleanConfirmClickListener(this, popView, deleteList));
-        popView.getBtncancel().setOnClickListener(new CleanCancelClickListener(this, popView));
+        popView.getBtnok().setOnClickListener(new DownloadConfirmListener(this, popView, deleteList));
+        popView.getBtncancel().setOnClickListener(new DownloadDismissListener(this, popView));
         popView.setBackgroundDrawable(null);
         popView.setOutsideTouchable(true);
         popView.setFocusable(false);
@@ -166,16 +167,16 @@ public class DownloadActivity extends Activity implements RecommendActionListene
             }
         }
 
-        // finishedObj stays null when the URL is not in loadingList. The list and row updates are
-        // skipped, but the tracker call and the optional install below still run.
+        // finishedObj stays null when the URL is not in loadingList. The list and row updates and
+        // the tracker call are skipped, but the optional install below still runs.
         if (finishedObj != null) {
             notifyAdapters(apkUrl);
             finishedObj.setType(5);
             completedList.add(finishedObj);
             downloadedAdapter.addItem(finishedObj);
+            UmengEventTracker.trackDownloaded(this, finishedObj);
         }
 
-        UmengEventTracker.trackDownloaded(this, finishedObj);
         // Installs only when the "showIntalledView" preference is set. The file name is the APK
         // name plus ".apk".
         if (MkApplication.getInstance().getPrefs().getBoolean("showIntalledView")) {
@@ -189,7 +190,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
      * Builds an entry from a recommendation. If canStartDownload rejects it, a toast is shown and
      * nothing is saved.
      */
-    private void startRecommendDownload(RecommendInfo recommendInfo) {
+    void startRecommendDownload(RecommendInfo recommendInfo) {
         Obersver obersver = new Obersver();
         obersver.setApkName(recommendInfo.getApkname());
         obersver.setApkPackageName(recommendInfo.getPackagename());
@@ -277,10 +278,6 @@ public class DownloadActivity extends Activity implements RecommendActionListene
      * 刷新下载栏目的列表显示
      */
     private void refreshView() {
-        // Both lists are reversed in place, so their stored order flips on every call. For
-        // example, [A, B] becomes [B, A] after one call and [A, B] after two.
-        Collections.reverse(loadingList);
-        Collections.reverse(pausedList);
         if (pausedList.size() > 0 || loadingList.size() > 0) {
             // All rows are cleared before they are re-added, so repeated calls do not duplicate
             // rows.
@@ -371,14 +368,14 @@ public class DownloadActivity extends Activity implements RecommendActionListene
         titleLayout.getTxt_left_city().setVisibility(View.VISIBLE);
         titleLayout.getTxt_left_city().setText("下载中心");
         RelativeLayout lefthome = (RelativeLayout) titleLayout.findViewById(R.id.lefttab);
-        lefthome.setOnClickListener(new BackClickListener(this));
+        lefthome.setOnClickListener(new DownloadFinishListener(this));
 
         recommendView = findViewById(R.id.griview);
         recommendGrid = (GridView) recommendView.findViewById(R.id.recommendgrid);
         iconImage = (ImageView) recommendView.findViewById(R.id.icon);
         gridTopLayout = (RelativeLayout) recommendView.findViewById(R.id.grideviewtop);
         changeText = (TextView) recommendView.findViewById(R.id.change);
-        changeText.setOnClickListener(new ChangeClickListener(this));
+        changeText.setOnClickListener(new DownloadStartListener(this));
         // The layouts are emptied here so rows left by an earlier instance in the shared static
         // fields do not show.
         parentLayout = (LinearLayout) findViewById(R.id.parentlayout);
@@ -386,7 +383,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
         childLayout = (LinearLayout) findViewById(R.id.childlayout);
         childLayout.removeAllViews();
         noDownloadText = (TextView) findViewById(R.id.nodownloadings);
-        noDownloadText.setOnClickListener(new NoDownloadClickListener(this));
+        noDownloadText.setOnClickListener(new DownloadRetryListener(this));
 
         //下载中 布局
         downloadingView = findViewById(R.id.downloading);
@@ -397,7 +394,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
         downloadedView = findViewById(R.id.downloaded);
         downloadedText = (TextView) downloadedView.findViewById(R.id.textview);
         clearAllText = (TextView) downloadedView.findViewById(R.id.textviewright);
-        clearAllText.setOnClickListener(new ClearAllClickListener(this));
+        clearAllText.setOnClickListener(new CleanCacheListener(this));
         clearAllText.setText("清除全部");
         clearAllText.setVisibility(View.VISIBLE);
         downloadedView.setVisibility(View.VISIBLE);
@@ -417,9 +414,9 @@ public class DownloadActivity extends Activity implements RecommendActionListene
         popView.initViewWithCheckbox();
         popView.getContent().setText(this.getString(R.string.deletesingle));
         popView.getBox().setChecked(MkApplication.getInstance().getPrefs().getBoolean("cleanapk"));
-        popView.getDeleteLayout().setOnClickListener(new DeleteBoxClickListener(this, popView));
-        popView.getBtnok().setOnClickListener(new DeleteConfirmClickListener(this, obersver, popView));
-        popView.getBtncancel().setOnClickListener(new DeleteCancelClickListener(this, popView));
+        popView.getDeleteLayout().setOnClickListener(new CleanApkToggleListener(this, popView));
+        popView.getBtnok().setOnClickListener(new ApkDeleteListener(this, obersver, popView));
+        popView.getBtncancel().setOnClickListener(new PopDismissListener(this, popView));
         popView.setBackgroundDrawable(null);
         popView.setOutsideTouchable(true);
         popView.setFocusable(false);
@@ -475,6 +472,8 @@ public class DownloadActivity extends Activity implements RecommendActionListene
                 pausedList.add(ob);
             }
         }
+        Collections.reverse(loadingList);
+        Collections.reverse(pausedList);
         Logger.debug(this.getClass().getName(), "获取的obersvers的数量:" + pausedList.size());
         Logger.debug(this.getClass().getName(), "获取的obersverloading的正在下载的数量:" + loadingList.size());
         Logger.debug(this.getClass().getName(), "获取的obersversloaded的已经下载的数量:" + completedList.size());
@@ -482,13 +481,15 @@ public class DownloadActivity extends Activity implements RecommendActionListene
 
     /**
      * Reloads all lists from storage on every call. Intent extras only decide whether the "start
-     * loading" toast is shown; the extras entry is not added to any list here.
+     * loading" toast is shown, checked against the lists as last loaded (empty on creation), since
+     * the caller has already stored the entry; they are consumed, so the toast shows once. The
+     * extras entry is not added to any list here.
      */
     private void handleIntentExtras() {
         Intent intent = this.getIntent();
         Bundle b = intent.getExtras();
+        intent.replaceExtras((Bundle) null);
         Obersver ob = new Obersver();
-        loadDownloadList();
         if (b != null) {
             ob.setApkUrl(b.getString("url"));
             ob.setApkName(b.getString("name"));
@@ -500,6 +501,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
                 MkApplication.getInstance().toast.showToast(getString(R.string.startloading));
             }
         }
+        loadDownloadList();
     }
 
     /**
@@ -751,8 +753,8 @@ public class DownloadActivity extends Activity implements RecommendActionListene
         MyDialog.Builder builder = new MyDialog.Builder(this);
         builder.setTitle("温馨提示");
         builder.setMessage("您确定在非WiFi环境下下载吗?");
-        builder.setBackButton("返 回", new WifiBackClickListener(this));
-        builder.setConfirmButton("确 定", new WifiConfirmClickListener(this, info));
+        builder.setBackButton("返 回", new WifiDownloadListener(this));
+        builder.setConfirmButton("确 定", new BorthDownloadListener(this, info));
         wifiDialog = builder.create();
         return wifiDialog;
     }
@@ -763,8 +765,8 @@ public class DownloadActivity extends Activity implements RecommendActionListene
     @Override
     public void onRefresh(DownloadItemView itemView) {
         if(DoubleClickChecker.isFastClick()) return;
-        View lastView = itemView.getHolder().detailView;
-        ImageView downFlagStateView = itemView.getHolder().arrowImage;
+        View lastView = itemView.getHolder().container;
+        ImageView downFlagStateView = itemView.getHolder().arrow;
         int isShow = lastView.getVisibility();
         if (isShow == View.VISIBLE) {
             lastView.setVisibility(View.GONE);
@@ -808,8 +810,8 @@ public class DownloadActivity extends Activity implements RecommendActionListene
         MyDialog.Builder builder = new MyDialog.Builder(this);
         builder.setTitle("温馨提示");
         builder.setMessage("安装包被删除或不存在,是否重新下载?");
-        builder.setBackButton("返 回", new RedownloadBackClickListener(this));
-        builder.setConfirmButton("确 定", new RedownloadConfirmClickListener(this, obersver));
+        builder.setBackButton("返 回", new DialogDismissListener(this));
+        builder.setConfirmButton("确 定", new DownloadObserverListener(this, obersver));
         reloadDialog = builder.create();
         return reloadDialog;
     }
@@ -846,7 +848,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
             // 去查询安装包是否还存在，如果存在则进行安装
             String apkName = itemView.info.getApkName();
             String filePath = MkApplication.getInstance().getPrefs().getString("filepath");
-            List<String> result = ApkScanner.scanApkFiles(filePath, ".apk", true);
+            ArrayList<ApkFileInfo> result = ApkScanner.scanApkFiles(filePath, ".apk", true);
             ApkInstaller installer = new ApkInstaller(this);
             // 如果安装包不存在或无法安装，则提示重新下载
             if (!ApkScanner.containsApkName(result, apkName) || !installer.installApkByName(itemView.info.getApkName() + ".apk")) {
@@ -866,17 +868,17 @@ public class DownloadActivity extends Activity implements RecommendActionListene
     @Override
     public void onInstall(DownloadItemView itemView) {
         // 处理继续下载的事件
-        if (itemView.getHolder().statusText.getText().equals("继续")) {
+        if (itemView.getHolder().upgradeButton.getText().equals("继续")) {
             MkApplication.getInstance().toast.showToast("重新开始，请稍后");
-            itemView.getHolder().statusText.setText("暂停");
+            itemView.getHolder().upgradeButton.setText("暂停");
             onRedownload(itemView.info);
         }
         // 正在下载中，提示正在下载
-        else if (itemView.getHolder().statusText.getText().equals("暂停")) {
+        else if (itemView.getHolder().upgradeButton.getText().equals("暂停")) {
             MkApplication.getInstance().toast.showToast(this.getString(R.string.reloading));
         }
         // 处理安装或打开的事件
-        else if (itemView.getHolder().statusText.getText().equals("安装") || itemView.getHolder().statusText.getText().equals("打开")) {
+        else if (itemView.getHolder().upgradeButton.getText().equals("安装") || itemView.getHolder().upgradeButton.getText().equals("打开")) {
             //重新设置下载状态
             restartDownload(itemView.info);
         }
@@ -887,10 +889,10 @@ public class DownloadActivity extends Activity implements RecommendActionListene
      */
     @Override
     public void onCancel(DownloadItemView item) {
-        TextView textView = item.getHolder().statusText;
+        TextView textView = item.getHolder().upgradeButton;
         if (textView.getText().equals("暂停")) {
             pauseDownload(item.info);
-            item.getHolder().statusText.setText("继续");
+            item.getHolder().upgradeButton.setText("继续");
         } else {
             //恢复下载
             textView.setText("暂停");
@@ -927,6 +929,7 @@ public class DownloadActivity extends Activity implements RecommendActionListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntentExtras();
         refreshView();
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * version code. Otherwise it forwards to WelcomeActivity. The last page lets the user toggle topic
  * channels, and "go" saves them and records the version.
  */
-public class GuideActivity extends android.support.v7.app.u implements View.OnClickListener {
+public class GuideActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     /**
      * 引导页面

@@ -14,9 +14,9 @@ class SettingCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cancelled = true;
+        activity.updateRequested = true;
         if(activity.isUpdating){
-            activity.updater.cancelUpdate();
+            activity.updater.installApk();
             activity.updatePopup.dismiss();
         }else{
             MkApplication.getInstance().toast.showToast("正在下载，请稍后...");

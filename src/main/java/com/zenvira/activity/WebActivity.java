@@ -16,7 +16,7 @@ import com.zenvira.activity.mine.bean.ExchangeItem;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DeviceInfo;
 import com.zenvira.model.UserInfo;
-import com.zenvira.util2.ApiUrls;
+import com.zenvira.util2.ApiUrls2;
 import com.zenvira.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -72,11 +72,11 @@ public class WebActivity extends BaseActivity {
         }
         CookieManager cookieManager = CookieManager.getInstance();
 
-        cookieManager.setCookie(ApiUrls.fileBaseUrl + "userjoy", "duihuancookie="+builder.toString());
-        cookieManager.setCookie(ApiUrls.rechargeUrl, "jindoucookie="+builder.toString());
-        cookieManager.setCookie(ApiUrls.objectUrl, "jindoucookie="+builder.toString());
-        cookieManager.setCookie(ApiUrls.withdrawUrl, "jindoucookie="+builder.toString());
-        cookieManager.setCookie(ApiUrls.withdrawListUrl, "jindoucookie="+builder.toString());
+        cookieManager.setCookie(ApiUrls2.fileBaseUrl + "userjoy", "duihuancookie="+builder.toString());
+        cookieManager.setCookie(ApiUrls2.rechargeUrl, "jindoucookie="+builder.toString());
+        cookieManager.setCookie(ApiUrls2.objectUrl, "jindoucookie="+builder.toString());
+        cookieManager.setCookie(ApiUrls2.withdrawUrl, "jindoucookie="+builder.toString());
+        cookieManager.setCookie(ApiUrls2.withdrawListUrl, "jindoucookie="+builder.toString());
 
         CookieSyncManager.getInstance().sync();
     }

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.zenvira.activity.login.ProtolActivity;
 import com.zenvira.activity.login.loginActivity;
-import com.zenvira.util2.ApiUrls2;
+import com.zenvira.util2.ApiUrls;
 
 class WebJsBridge {
 
@@ -31,7 +31,7 @@ class WebJsBridge {
     public void goto_protol_center() {
         Intent intent =new Intent(activity, ProtolActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("openUrl", ApiUrls2.protocolUrl);
+        intent.putExtra("openUrl", ApiUrls.protocolUrl);
         activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ import com.zenvira.view.BuildToast;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 public class MkApplication extends BaseApplication {
 	

@@ -3,7 +3,9 @@ package com.zenvira.model;
 import android.app.Activity;
 import android.os.Build;
 
+import com.zenvira.util2.AppUtils;
 import com.zenvira.util2.DeviceHelper;
+import com.zenvira.util2.ViewUtils;
 
 /**
  * Process-wide static values. Until init runs, the text getters return empty strings and the
@@ -60,11 +62,11 @@ public class DeviceInfo {
         mac = DeviceHelper.getMac(activity);
         channel = DeviceHelper.getChannel(activity);
         version = DeviceHelper.getVersionName(activity);
-        versionCode = DeviceHelper.getVersionCode(activity);
+        versionCode = AppUtils.getVersionCode(activity);
         // The model comes from Build.MODEL rather than DeviceHelper.
         device = Build.MODEL;
         screenHeight = DeviceHelper.getScreenHeight(activity);
-        screenWidth = DeviceHelper.getScreenWidth(activity);
+        screenWidth = ViewUtils.getScreenWidth(activity);
 
         // 初始化设备信息
         setImei(imei);

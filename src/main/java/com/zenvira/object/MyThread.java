@@ -66,7 +66,7 @@ public class MyThread implements Runnable {
 		DownloadManager.getInstance().refreshConfigs(owner.context);
 
 		// 如果此段已经全部下载完成
-		if (downSize + completeSize >= endPos) {
+		if (downSize + completeSize > endPos) {
 			Logger.debug("MyThread", "下载此前已完成");
 			if (owner.isFinish()) {
 				owner.sendMessage(Download.MSG_DOWNLOAD_FINISH, owner.fileSize);

@@ -50,7 +50,15 @@ public abstract class JsonListener<T> implements Response.ErrorListener, Respons
         parseJson(((String) response));
     }
 
-    public abstract void onParsed(T o);
+    /**
+     * Hands the parsed result on to onSuccess; callbacks override either one.
+     */
+    public void onParsed(T o) {
+        onSuccess(o);
+    }
+
+    public void onSuccess(T t) {
+    }
 
     @Override
     public abstract void onErrorResponse(VolleyError error);

@@ -290,7 +290,7 @@ public class RequestCenter {
     public static void loadExchangeRecords(int offset, int limit,
                                            JsonListener<ExchangeRecordResp> listener) {
         String params = RequestParams.pagingParams(offset, limit);
-        send(ApiUrls2.exchangeRecordsUrl, params, listener);
+        send(ApiUrls2.convertRecordUrl, params, listener);
     }
 
     /**
@@ -298,7 +298,7 @@ public class RequestCenter {
      */
     public static void loadPromotionHead(JsonListener<PromotionHeadResponse> listener) {
         // No parameters are sent; params is null.
-        send(ApiUrls2.promotionHeadUrl, null, listener);
+        send(ApiUrls2.rebateHeadImgUrl, null, listener);
     }
 
     /**

@@ -135,15 +135,15 @@ public class RequestParams {
      * 加密参数name=value&name=value
      */
     private static String encodeParams(Map<String, String> params) {
-        // Requires at least one entry, because the trim below always removes one character and on
-        // an empty builder its start index would be -1. Keys and values go in unescaped, so an &
-        // or = inside a value appears as is.
+        // An empty map gives an empty body. Keys and values go in unescaped, so an & or = inside a
+        // value appears as is.
         StringBuilder melon = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             melon.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
         }
         // For example, "a=1&b=2&" becomes "a=1&b=2".
-        melon.delete(melon.length() - 1, melon.length());//去掉尾部的&
+        if (melon.length() > 0)
+            melon.delete(melon.length() - 1, melon.length());//去掉尾部的&
         Logger.log("requestCenter", "request params:" + melon.toString());
         return encryptParams(melon.toString());
     }

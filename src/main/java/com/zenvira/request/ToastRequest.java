@@ -25,18 +25,14 @@ public class ToastRequest<T> extends JsonListener<T> {
         this.context = context;
     }
 
-    @Override
-    public void onParsed(T t) {
-    }
-
     protected void showTimeoutToast() {
         MkApplication.getInstance().toast.showToast("网络超时");
     }
 
     protected void showErrorToast(ApiError error) {
         // An ApiError with an empty or null message shows nothing.
-        if (!TextUtils.isEmpty(error.getErrorMsg()))
-            MkApplication.getInstance().toast.showToast(error.getErrorMsg());
+        if (!TextUtils.isEmpty(error.getErrorMessage()))
+            MkApplication.getInstance().toast.showToast(error.getErrorMessage());
     }
 
     protected void showNoNetworkToast() {

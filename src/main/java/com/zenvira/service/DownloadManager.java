@@ -129,6 +129,15 @@ public class DownloadManager {
         DownloadDao.getInstance(context).saveInstalledInfo(url);
     }
 
+    /**
+     * Drops the package's saved download (config and segments), so its next start downloads
+     * afresh.
+     */
+    public void restartDownload(Context context, String packageName) {
+        DownloadDao.getInstance(context).deleteDownloadConfig(null, packageName);
+        refreshConfigs(context);
+    }
+
     public void removeDownload(String url) {
         downloads.remove(url);
     }
@@ -221,7 +230,7 @@ public class DownloadManager {
 
     public boolean isCompleted(String url) {
         boolean bCompleted = false;
-        Map<String, DownloadConfInof> downloadConfigs = getDownloadingConfigs();
+        Map<String, DownloadConfInof> downloadConfigs = getDownloadConfInfosByStatus(new int[]{5});
         if (downloadConfigs != null && downloadConfigs.size() > 0) {
             if (downloadConfigs.containsKey(url)) {
                 DownloadConfInof confInof = downloadConfigs.get(url);

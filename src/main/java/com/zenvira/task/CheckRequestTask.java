@@ -25,7 +25,7 @@ public class CheckRequestTask extends AsyncTask {
     }
 
     protected String requestCheck(String... params) {
-        String result = MkApplication.getInstance().api.check(key, value);
+        String result = MkApplication.getInstance().api.login(key, value);
         return result;
     }
 
@@ -39,7 +39,7 @@ public class CheckRequestTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // params is ignored; key and value come from the constructor.
-        return this.requestCheck((String[]) params);
+        return this.requestCheck();
     }
 
     @Override

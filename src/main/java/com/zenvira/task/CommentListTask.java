@@ -28,7 +28,7 @@ public class CommentListTask extends AsyncTask {
 
     protected List<CommentItem> requestComments(String... params) {
         List<CommentItem> comments = null;
-        ResultData result = MkApplication.getInstance().api.getComments(itemId);
+        ResultData result = MkApplication.getInstance().api.fetchById(itemId);
         if (result != null) {
             if (result.getCode().equals(ResultData.resultok)) {
                 // A successful code with empty data leaves the list null, which later triggers
@@ -55,7 +55,7 @@ public class CommentListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.requestComments((String[]) params);
+        return this.requestComments();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zenvira.model.UserInfo;
 
 /**
  * Runs the logout call off the UI thread and reports through the listener. The success result
- * calls onStart, any other result, including null, calls onStop.
+ * calls onChangeSuccess, any other result, including null, calls onChangeFailure.
  */
 public class LogoutTask extends AsyncTask {
 
@@ -23,23 +23,23 @@ public class LogoutTask extends AsyncTask {
     }
 
     protected String requestLogout(String... params) {
-        String logoutResult = MkApplication.getInstance().api.logout(userInfo);
+        String logoutResult = MkApplication.getInstance().api.updateUserInfo(userInfo);
         return logoutResult;
     }
 
     protected void handleResult(String logoutResult) {
         super.onPostExecute(logoutResult);
         if (ResultData.resultok == logoutResult) {
-            callback.onStart();
+            callback.onChangeSuccess();
         } else {
-            callback.onStop();
+            callback.onChangeFailure();
         }
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
         // params is ignored; the user comes from the constructor.
-        return this.requestLogout((String[]) params);
+        return this.requestLogout();
     }
 
     @Override

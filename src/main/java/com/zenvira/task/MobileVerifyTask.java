@@ -24,7 +24,7 @@ public class MobileVerifyTask extends AsyncTask {
     }
 
     protected String requestVerify(String... params) {
-        String isVerified = MkApplication.getInstance().api.verifyMobile(mobile);
+        String isVerified = MkApplication.getInstance().api.checkMobile(mobile);
         return isVerified;
     }
 
@@ -38,7 +38,7 @@ public class MobileVerifyTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.requestVerify((String[]) params);
+        return this.requestVerify();
     }
 
     @Override

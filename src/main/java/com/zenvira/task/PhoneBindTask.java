@@ -26,7 +26,7 @@ public class PhoneBindTask extends AsyncTask {
     }
 
     protected String requestBind(String... params) {
-        String result = MkApplication.getInstance().api.bindPhone(phoneNumber, userKey);
+        String result = MkApplication.getInstance().api.uploadHeadImage(phoneNumber, userKey);
         return result;
     }
 
@@ -42,7 +42,7 @@ public class PhoneBindTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.requestBind((String[]) params);
+        return this.requestBind();
     }
 
     @Override

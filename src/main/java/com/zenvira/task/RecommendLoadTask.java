@@ -89,7 +89,7 @@ public class RecommendLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] arg0) {
-        return this.requestRecommend((String[]) arg0);
+        return this.requestRecommend();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SaveRequestTask extends AsyncTask {
     }
 
     protected String requestSave(String... params) {
-        String result = MkApplication.getInstance().api.save(key, value);
+        String result = MkApplication.getInstance().api.loginWithCode(key, value);
         return result;
     }
 
@@ -39,7 +39,7 @@ public class SaveRequestTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // params is ignored; key and value come from the constructor.
-        return this.requestSave((String[]) params);
+        return this.requestSave();
     }
 
     @Override

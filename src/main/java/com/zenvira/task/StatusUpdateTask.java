@@ -25,7 +25,7 @@ public class StatusUpdateTask extends AsyncTask {
     }
 
     protected String requestUpdate(String... params) {
-        String updateResult = MkApplication.getInstance().api.updateStatus(key, value);
+        String updateResult = MkApplication.getInstance().api.sendMsgCode(key, value);
         return updateResult;
     }
 
@@ -41,7 +41,7 @@ public class StatusUpdateTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // params is ignored; key and value come from the constructor.
-        return this.requestUpdate((String[]) params);
+        return this.requestUpdate();
     }
 
     @Override

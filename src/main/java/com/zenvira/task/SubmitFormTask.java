@@ -30,7 +30,7 @@ public class SubmitFormTask extends AsyncTask {
     }
 
     protected String requestSubmitForm(String... params) {
-        String result = MkApplication.getInstance().api.submitForm(account, password, code, token);
+        String result = MkApplication.getInstance().api.register(account, password, code, token);
         return result;
     }
 
@@ -48,7 +48,7 @@ public class SubmitFormTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // params is ignored; all four values come from the constructor.
-        return this.requestSubmitForm((String[]) params);
+        return this.requestSubmitForm();
     }
 
     @Override

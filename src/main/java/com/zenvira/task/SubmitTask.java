@@ -37,9 +37,9 @@ public class SubmitTask extends AsyncTask {
         // Only type "1" sends the content alone; every other value, "2" or not, goes through
         // submitWithExtras.
         if (type.equals(typeFirst)) {
-            result = MkApplication.getInstance().api.submitContent(itemId, content);
+            result = MkApplication.getInstance().api.verifyCode(itemId, content);
         } else {
-            result = MkApplication.getInstance().api.submitWithExtras(itemId, extra1, extra2, content);
+            result = MkApplication.getInstance().api.resetPassword(itemId, extra1, extra2, content);
         }
         return result;
     }
@@ -59,7 +59,7 @@ public class SubmitTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.requestSubmit((String[]) params);
+        return this.requestSubmit();
     }
 
     @Override

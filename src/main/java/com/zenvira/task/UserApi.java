@@ -58,16 +58,15 @@ public class UserApi {
 	public String updateUserInfo(UserInfo info) {
 		String json = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		// mobile is always sent. The other fields are skipped only when they equal "", so null
-		// values are still added.
+		// mobile is always sent. The other fields are skipped when they are null or "".
 		params.add(new BasicNameValuePair("mobile", info.getMobile()));
-		if (!"".equals(info.getGender()))
+		if (!TextUtils.isEmpty(info.getGender()))
 			params.add(new BasicNameValuePair("gender", info.getGender()));
-		if (!"".equals(info.getAge()))
+		if (!TextUtils.isEmpty(info.getAge()))
 			params.add(new BasicNameValuePair("age", info.getAge()));
-		if (!"".equals(info.getProvince()))
+		if (!TextUtils.isEmpty(info.getProvince()))
 			params.add(new BasicNameValuePair("province", info.getProvince()));
-		if (!"".equals(info.getCity()))
+		if (!TextUtils.isEmpty(info.getCity()))
 			params.add(new BasicNameValuePair("city", info.getCity()));
 		ResultData result = postRequest(ApiUrls2.updateInfoUrl, params);
 

@@ -23,6 +23,11 @@ public class ApkScanner {
 
     public static ArrayList<ApkFileInfo> scanApkFiles(String path, String suffix, boolean recursive) {
         scannedApks.clear();
+        collectApkFiles(path, suffix, recursive);
+        return scannedApks;
+    }
+
+    private static void collectApkFiles(String path, String suffix, boolean recursive) {
         File[] files = new File(path).listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
@@ -38,10 +43,9 @@ public class ApkScanner {
                         scannedApks.add(apk);
                     }
                 } else if (f.isDirectory() && f.getPath().indexOf("/.") == -1 && recursive)
-                    scanApkFiles(f.getPath(), suffix, recursive);
+                    collectApkFiles(f.getPath(), suffix, recursive);
             }
         }
-        return scannedApks;
     }
 
     public static ArrayList<AppInfo> parseApkInfos(ArrayList<ApkFileInfo> apkFileInfoList) {

@@ -57,7 +57,7 @@ public class AppUpdateChecker {
 	}
 
 	public void requestUpdateInfo(){
-		RequestCenter.loadUpdateInfoR(new UpdateCallback(this,UpdateInfo.class, null));
+		RequestCenter.loadUpdateInfoR(new UpdateCallback(this,UpdateInfo.class, context));
 	}
 
 

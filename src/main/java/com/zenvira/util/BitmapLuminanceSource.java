@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Holds one luminance byte per pixel, row by row, width * height in all.
  */
 @SuppressWarnings("UnusedDeclaration")
-public final class BitmapLuminanceSource extends com.google.b.g_2 {
+public final class BitmapLuminanceSource extends com.google.zxing.LuminanceSource {
 
     private final byte[] luminance;
 
@@ -40,17 +40,17 @@ public final class BitmapLuminanceSource extends com.google.b.g_2 {
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getMatrix() {
         return luminance;
     }
 
     @Override
-    public byte[] a(int y, byte[] row) {
-        // Rows outside 0 to c() - 1 are rejected.
-        if (y < 0 || y >= c()) {
+    public byte[] getRow(int y, byte[] row) {
+        // Rows outside 0 to getHeight() - 1 are rejected.
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
-        int width = b();
+        int width = getWidth();
         // A null or short buffer is replaced, so callers must use the returned array. Row y starts
         // at y * width in the luminance array.
         if (row == null || row.length < width) {

@@ -3,7 +3,7 @@ package com.zenvira.util;
 import com.zenvira.application.MkApplication;
 import com.zenvira.util2.DateUtils;
 
-import common.Logger;
+import logging.Logger;
 
 public class DateLogger {
     private String today;

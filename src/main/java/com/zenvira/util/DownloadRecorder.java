@@ -1,5 +1,6 @@
 package com.zenvira.util;
 
+import logging.Logger;
 import android.content.Context;
 
 import com.zenvira.model.DownloadBaseInfo;

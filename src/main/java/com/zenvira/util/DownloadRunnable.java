@@ -1,5 +1,6 @@
 package com.zenvira.util;
 
+import logging.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +53,9 @@ class DownloadRunnable implements Runnable {
                     fos.write(buf, 0, readNum);
                 } while (!updateManager.cancelDownload);//取消后停止下载.
                 fos.close();
+                if (readNum > 0) {
+                    ApkFile.delete();// 取消后删除未下完的文件
+                }
                 is.close();
                 Logger.log(updateManager.logTag,"下载更新结束");
             } else {

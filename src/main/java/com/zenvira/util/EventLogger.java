@@ -1,5 +1,6 @@
 package com.zenvira.util;
 
+import logging.Logger;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -181,7 +182,7 @@ public class EventLogger {
 
     public static void clearEvents() {
         AppCache.getInstance().getEventList().clear();
-        MkApplication.getInstance().getPreference().putString("ourevents", " ");
+        MkApplication.getInstance().getPreference().putString("ourevents", "");
         MkApplication.getInstance().getPreference().commit();
     }
 
@@ -189,7 +190,7 @@ public class EventLogger {
         String savedEvents = EventLogger.loadSavedEvents();
 
         if (!TextUtils.isEmpty(savedEvents)) {
-            RequestCenter.uploadEvents(new EventClearCallback(BaseResultData.class));
+            RequestCenter.loadBaseResultP(new EventClearCallback(BaseResultData.class));
             clearEvents();
             Logger.log("EventInfo","清理数据成功");
         }else{

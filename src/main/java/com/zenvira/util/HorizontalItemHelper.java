@@ -37,18 +37,23 @@ public abstract class HorizontalItemHelper implements ItemListener {
 
         this.context = context;
         this.recyclerView = recyclerView;
-        // This calls onLayoutReady before recommendAdapter is assigned below, so an override must
-        // not use recommendAdapter. The cast below requires the context to be an Activity.
+        // onLayoutReady is posted to the RecyclerView, so it runs after this constructor and the
+        // subclass's have finished. The cast below requires the context to be an Activity.
         setupRecyclerView(context, recyclerView);
         recommendAdapter = new HorizontalItemHandler(this, (Activity) context);
     }
 
     private void setupRecyclerView(Context context, RecyclerView recyclerView) {
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.a(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(null);
-        onLayoutReady();
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                onLayoutReady();
+            }
+        });
     }
 
 
@@ -65,7 +70,7 @@ public abstract class HorizontalItemHelper implements ItemListener {
      */
     public void updateItemProgress(DownloadAppInfo appinfo, int position) {
         ((RecommendInfo) itemBeans.get(position).getList().get(0)).setDownloadInfo(appinfo);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
         Logger.log("HorizontalItemFunction", "updateNormalAdapter position = " + position + " appinfo =" + appinfo.getApkName() + " progress =" + appinfo.getProgress());
     }
 
@@ -117,7 +122,7 @@ public abstract class HorizontalItemHelper implements ItemListener {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(itemBeans);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         // Runs on every setData. The isRegistered check in register2 keeps repeated calls from
         // registering twice.
@@ -126,7 +131,7 @@ public abstract class HorizontalItemHelper implements ItemListener {
 
     public void refreshAdapter() {
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

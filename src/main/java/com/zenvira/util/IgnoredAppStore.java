@@ -66,8 +66,8 @@ public class IgnoredAppStore {
         } else {
             List<AppInfos> result =  JSON.parseArray(cache,AppInfos.class);
 
-            // Duplicate detection depends on AppInfos.equals.
-            if(!result.contains(info)) {
+            // An app already in the list, by package name, is not added again.
+            if(!isIgnored(info.getPackagename())) {
                 result.add(info);
             }
             String jsonstr = JSON.toJSONString(result);

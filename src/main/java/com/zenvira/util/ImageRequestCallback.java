@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ImageInfo;
 import com.zenvira.request.ToastRequest;
 
-import common.Logger;
+import logging.Logger;
 
 class ImageRequestCallback extends ToastRequest<ImageInfo> {
 
@@ -19,7 +19,7 @@ class ImageRequestCallback extends ToastRequest<ImageInfo> {
 
     @Override
     public void onSuccess(ImageInfo t) {
-        if(t!=null && !TextUtils.isEmpty(t.getData().getUrl())){
+        if(t!=null && t.getData()!=null && !TextUtils.isEmpty(t.getData().getUrl())){
             manager.newImage = t.getData();
         }
         Logger.debug("beginImageFunction","数据请求返回");

@@ -166,7 +166,7 @@ public class InstalledAppManager {
         /// 先判断一天只显示一次
 
         long time = System.currentTimeMillis();
-        String curDate = com.zenvira.util2.DateUtils.formatDay(time);
+        String curDate = com.zenvira.util2.DateUtils.formatTime(time, com.zenvira.util2.DateUtils.dateFormat);
 
         String str = MkApplication.getInstance().getPrefs().getString("thrid_app_timemark");
         // At most one notification per calendar day. The stored day string is compared with
@@ -197,7 +197,7 @@ public class InstalledAppManager {
             String title = strMsg+"需要更新";
             Logger.log("showThridAppUpdateNofiy","strMsg= "+strMsg);
             com.zenvira.util2.NotificationHelper.showNotification(MkApplication.getInstance(), UpdateApkAcitvity.class,msg,strMsg,title);
-            MkApplication.getInstance().getPrefs().putString("thrid_app_timemark",curDate);
+            MkApplication.getInstance().getPrefs().putString("thrid_app_timemark",curDate).commit();
 
         }
 

@@ -20,30 +20,30 @@ public class QrImageDecoder {
 
     }
 
-    public com.google.b.m decodeImage(String uri) {
-        com.google.b.m rawResult = null;
+    public com.google.zxing.Result decodeImage(String uri) {
+        com.google.zxing.Result rawResult = null;
         if (TextUtils.isEmpty(uri)) {
             return rawResult;
         }
         BitmapLuminanceSource source;
-        com.google.b.c_2 bitmap1;
-        com.google.b.h.a_2 reader;
-        Map<com.google.b.e_2, Object> hints = new Hashtable<com.google.b.e_2, Object>();
-        hints.put(com.google.b.e_2.CHARACTER_SET, "UTF8");
+        com.google.zxing.BinaryBitmap bitmap1;
+        com.google.zxing.qrcode.QRCodeReader reader;
+        Map<com.google.zxing.DecodeHintType, Object> hints = new Hashtable<com.google.zxing.DecodeHintType, Object>();
+        hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF8");
         bitmap = ImageLoader.getInstance().loadImageSync("file://" + uri);
         source = new BitmapLuminanceSource(bitmap);
-        bitmap1 = new com.google.b.c_2(new com.google.b.c.j(source));
-        reader = new com.google.b.h.a_2();
+        bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        reader = new com.google.zxing.qrcode.QRCodeReader();
 
         try {
-            rawResult = reader.a(bitmap1, hints);
-        } catch (com.google.b.i e) {
+            rawResult = reader.decode(bitmap1, hints);
+        } catch (com.google.zxing.NotFoundException e) {
             Logger.info("scanningImage", "NotFoundException not find " + e.getMessage());
             e.printStackTrace();
-        } catch (com.google.b.d_2 e) {
+        } catch (com.google.zxing.ChecksumException e) {
             e.printStackTrace();
             Logger.info("scanningImage", "ChecksumException not find " + e.getMessage());
-        } catch (com.google.b.f_2 e) {
+        } catch (com.google.zxing.FormatException e) {
             e.printStackTrace();
             Logger.info("scanningImage", "FormatException not find " + e.getMessage());
         }

@@ -5,9 +5,9 @@ package com.zenvira.util;
  */
 class ResultRunnable implements Runnable {
     final ScannerCallback owner;
-    final com.journeyapps.barcodescanner.b_2 result;
+    final com.journeyapps.barcodescanner.BarcodeResult result;
 
-    ResultRunnable(ScannerCallback owner, com.journeyapps.barcodescanner.b_2 result) {
+    ResultRunnable(ScannerCallback owner, com.journeyapps.barcodescanner.BarcodeResult result) {
         this.owner = owner;
         this.result = result;
     }

@@ -2,7 +2,7 @@ package com.zenvira.util;
 
 import java.util.List;
 
-class ScannerCallback implements com.journeyapps.barcodescanner.a_2 {
+class ScannerCallback implements com.journeyapps.barcodescanner.BarcodeCallback {
     final ScanController owner;
 
     ScannerCallback(ScanController owner) {
@@ -14,13 +14,13 @@ class ScannerCallback implements com.journeyapps.barcodescanner.a_2 {
      * callback.
      */
     @Override
-    public void a(com.journeyapps.barcodescanner.b_2 rawResult) {
-        this.owner.barcodeView.a();
-        this.owner.beepManager.b();
+    public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult rawResult) {
+        this.owner.barcodeView.pause();
+        this.owner.beepManager.playBeepSoundAndVibrate();
         this.owner.handler.postDelayed(new ResultRunnable(this, rawResult), 150L);
     }
 
     @Override
-    public void a(List<com.google.b.o> resultPoints) {
+    public void possibleResultPoints(List<com.google.zxing.ResultPoint> resultPoints) {
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvira.util;
 
-class ScannerLifecycleListener implements com.journeyapps.barcodescanner.k {
+class ScannerLifecycleListener implements com.journeyapps.barcodescanner.CameraPreview.StateListener {
     final ScanController owner;
 
     ScannerLifecycleListener(ScanController owner) {
@@ -8,22 +8,26 @@ class ScannerLifecycleListener implements com.journeyapps.barcodescanner.k {
     }
 
     @Override
-    public void a() {
+    public void previewSized() {
     }
 
     @Override
-    public void b() {
+    public void previewStarted() {
     }
 
     @Override
-    public void c() {
+    public void previewStopped() {
     }
 
     /**
      * Only the exception callback reacts, by showing the owner's camera error.
      */
     @Override
-    public void a(Exception error) {
+    public void cameraError(Exception error) {
         this.owner.showCameraError();
+    }
+
+    @Override
+    public void cameraClosed() {
     }
 }

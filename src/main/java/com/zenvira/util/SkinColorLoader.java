@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import com.zenvira.R;
 import com.zenvira.application.MkApplication;
 
-import common.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.zenvira.util;
 
+import common.StringCompare;
+import logging.Logger;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +33,7 @@ public class StartImageManager {
     }
 
     void updateIfNewer(StartImage newImage, StartImage cachedImage) {
-        if (newImage.getFlag() > cachedImage.getFlag()) {
+        if (newImage != null && newImage.getFlag() > cachedImage.getFlag()) {
             saveNewImage();
             refreshCachedImage();
         } else {

@@ -15,6 +15,7 @@ class UpdateHandler extends Handler {
         int i = msg.what;
         switch (i) {
             case 2:
+                updateManager.finished = true;
                 updateManager.updateListener.isUpdatingListener(true);
                 break;
             case 3:

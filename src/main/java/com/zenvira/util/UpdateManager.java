@@ -29,6 +29,7 @@ public class UpdateManager {
     static String apkFilePath = apkDirectory + apkFileName;
     boolean cancelDownload = false;
     public boolean forceUpdate = false;
+    public boolean finished = false;
     Handler handler = new UpdateHandler(this);
 
     UpdateListener updateListener;
@@ -50,6 +51,10 @@ public class UpdateManager {
 
     public void checkForUpdate() {
         startUpdateIfAvailable();
+    }
+
+    public void checkUpdate(String flag) {
+        updateByType(flag);
     }
 
     public void updateByType(String flag) {
@@ -75,6 +80,14 @@ public class UpdateManager {
     public void startDownloadThread() {
         downloadThread = new Thread(downloadRunnable);
         downloadThread.start();
+    }
+
+    public void cancelUpdate() {
+        cancelDownload = true;
+    }
+
+    public void installUpdate() {
+        installApk();
     }
 
     public void installApk() {

@@ -6,7 +6,7 @@ import com.zenvira.application.MkApplication;
 import com.zenvira.model.UserInfo;
 import com.zenvira.util2.AppCache;
 
-import common.Logger;
+import logging.Logger;
 
 public class UserSession implements TitleListener {
     public static UserInfo getUserInfo() {

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import app.ContextProvider;
 
 import com.zenvira.application.MkApplication;
+import com.zenvira.service.DownloadManager;
 
 public class NetworkUtils {
 
@@ -62,5 +63,12 @@ public class NetworkUtils {
         }
 
         return false;
+    }
+
+    /**
+     * Whether any app download is running (status 2).
+     */
+    public boolean isDownloading() {
+        return !DownloadManager.getInstance().getDownloadingConfigs().isEmpty();
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.bw;
+import android.support.v4.app.NotificationCompat;
 
 import com.zenvira.R;
 
@@ -30,14 +30,14 @@ public class NotificationHelper {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Drawable drawableIcon = android.support.v4.app.a_2.a(context, R.drawable.ic_launcher);
+		Drawable drawableIcon = android.support.v4.app.ActivityCompat.getDrawable(context, R.drawable.ic_launcher);
 		Bitmap bitmap = ((BitmapDrawable) drawableIcon).getBitmap();
 
 		// 构建通知
-		Notification notify = new bw(context)
-				.a(android.R.color.transparent)
-				.a(bitmap).a(title).b(message)
-				.a(true).c(ticker).a(pendingIntent).a();
+		Notification notify = new NotificationCompat.Builder(context)
+				.setSmallIcon(android.R.color.transparent)
+				.setLargeIcon(bitmap).setContentTitle(title).setContentText(message)
+				.setOngoing(true).setTicker(ticker).setContentIntent(pendingIntent).build();
 
 		service.startForeground(1, notify);
 	}
@@ -58,15 +58,15 @@ public class NotificationHelper {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 123,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		Drawable drawableIcon = android.support.v4.app.a_2.a(context, R.drawable.ic_launcher);
+		Drawable drawableIcon = android.support.v4.app.ActivityCompat.getDrawable(context, R.drawable.ic_launcher);
 		Bitmap bitmap = ((BitmapDrawable) drawableIcon).getBitmap();
 		
 		// 构建通知
-		Notification notify = new bw(context)
-				.a(android.R.color.transparent)
-				.a(bitmap).b(true)
-				.c(ticker).a(title).b(message)
-				.a(pendingIntent).a();
+		Notification notify = new NotificationCompat.Builder(context)
+				.setSmallIcon(android.R.color.transparent)
+				.setLargeIcon(bitmap).setAutoCancel(true)
+				.setTicker(ticker).setContentTitle(title).setContentText(message)
+				.setContentIntent(pendingIntent).build();
 		
 		NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE); 
 		notifyMgr.notify(2, notify);

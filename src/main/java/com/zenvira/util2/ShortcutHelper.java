@@ -38,7 +38,7 @@ public class ShortcutHelper {
      */
     public static void installScanShortcut(Context context) {
         int shortcutVersion = AppPrefs.getQrShortcutVersion(context);
-        int versionCode = DeviceHelper.getVersionCode(context);
+        int versionCode = AppUtils.getVersionCode(context);
         if (shortcutVersion < versionCode) {
             Intent shortcutIntent = buildShortcutIntent(context, 6);
             boolean flag = hasShortcut(context, "扫一扫", shortcutIntent);

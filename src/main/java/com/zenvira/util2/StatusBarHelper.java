@@ -1,7 +1,7 @@
 package com.zenvira.util2;
 
 import android.os.Build;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -10,7 +10,7 @@ public class StatusBarHelper {
     /**
      * Turns the translucent status bar flag on or off (API 19 and above only).
      */
-    public static void setTranslucentStatus(boolean on, u activity) {
+    public static void setTranslucentStatus(boolean on, AppCompatActivity activity) {
         // The flag exists only from API 19, so older versions leave the window unchanged.
         if (Build.VERSION.SDK_INT >= 19) {
             Window win = activity.getWindow();

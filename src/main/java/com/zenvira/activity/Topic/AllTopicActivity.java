@@ -16,7 +16,7 @@ public class AllTopicActivity extends BaseActivity {
         // is skipped.
         if (savedInstanceState == null) {
             TopicListFragment topicListFragment = new TopicListFragment();
-            f().a().a(R.id.container, topicListFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, topicListFragment).commit();
         }
     }
 }

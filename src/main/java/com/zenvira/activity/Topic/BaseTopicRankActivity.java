@@ -42,12 +42,12 @@ public abstract class BaseTopicRankActivity extends BaseActivity {
     protected void toggleLoading(boolean loading) {
         if (loading) {
             if (!paused)
-                f().a().b(fragment).a();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             showNetworkError();
         } else {
             restoreView();
             if (!paused)
-                f().a().c(fragment).a();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseTopicRankActivity extends BaseActivity {
             fragment = createFragment();
             appBarLayout = (AppBarLayout) findViewById(R.id.appbarlayout);
             appBarLayout.addOnOffsetChangedListener(new ToolbarAlphaListener(this));
-            f().a().a(R.id.fl, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commit();
             bindVaryView(findViewById(R.id.network_error), new RetryClickListener(this), new VaryViewSetting
                 (-90));
         } else

@@ -46,14 +46,14 @@ public class TopicThemeRankActivity extends BaseTopicRankActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        EventLogger.logTagEvent(StatEvents.closePrefix + "typename");
+        EventLogger.logTagEvent(StatEvents.closePrefix + typeName);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        EventLogger.logTagEvent(StatEvents.openPrefix + "typename");
+        EventLogger.logTagEvent(StatEvents.openPrefix + typeName);
     }
 
     /**

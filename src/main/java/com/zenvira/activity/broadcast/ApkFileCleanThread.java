@@ -1,9 +1,10 @@
 package com.zenvira.activity.broadcast;
 
 import com.zenvira.application.MkApplication;
+import com.zenvira.util.ApkFileInfo;
 import com.zenvira.util.ApkScanner;
 
-import java.util.Map;
+import java.util.ArrayList;
 
 /**
  * Scans the configured file path for .apk files off the receiver's thread, then parses what it
@@ -18,7 +19,7 @@ class ApkFileCleanThread extends Thread {
     
     @Override
     public void run() {
-        Map<String, Object> map = ApkScanner.scanApkFiles(MkApplication
+        ArrayList<ApkFileInfo> map = ApkScanner.scanApkFiles(MkApplication
                 .getInstance().getSettings().getString("filepath"), ".apk", true);
         ApkScanner.parseApkInfos(map);
     }

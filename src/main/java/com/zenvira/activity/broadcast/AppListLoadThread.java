@@ -2,11 +2,8 @@ package com.zenvira.activity.broadcast;
 
 import com.zenvira.util.InstalledAppManager;
 
-import java.text.ParseException;
-
 /**
- * Rebuilds the installed-app list off the receiver's thread. A ParseException is printed and ends
- * the thread.
+ * Rebuilds the installed-app list off the receiver's thread.
  */
 class AppListLoadThread extends Thread {
     final ApkAction apkAction;
@@ -17,11 +14,7 @@ class AppListLoadThread extends Thread {
     
     @Override
     public void run() {
-        try {
-            InstalledAppManager.refreshInstalledApps();
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        InstalledAppManager.refreshInstalledApps();
     }
     
 }

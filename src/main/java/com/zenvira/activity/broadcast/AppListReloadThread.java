@@ -2,11 +2,8 @@ package com.zenvira.activity.broadcast;
 
 import com.zenvira.util.InstalledAppManager;
 
-import java.text.ParseException;
-
 /**
- * Rebuilds the installed-app list for a delete broadcast, off the receiver's thread. A
- * ParseException is printed and ends the thread.
+ * Rebuilds the installed-app list for a delete broadcast, off the receiver's thread.
  */
 class AppListReloadThread extends Thread {
     final ApkAction apkAction;
@@ -17,11 +14,7 @@ class AppListReloadThread extends Thread {
     
     @Override
     public void run() {
-        try {
-            InstalledAppManager.refreshInstalledApps();
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        InstalledAppManager.refreshInstalledApps();
     }
     
 }

@@ -9,7 +9,7 @@ import com.zenvira.service.DownloadManager;
 import com.zenvira.util.EventLogger;
 import com.zenvira.util2.AppCache;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * When the system closes its dialogs, this persists and uploads pending events and saves download

@@ -13,7 +13,7 @@ import com.zenvira.activity.message.MessageCenterActivity;
 import com.zenvira.util.AppPrefs;
 import com.zenvira.util2.NotificationHelper;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.Iterator;
 

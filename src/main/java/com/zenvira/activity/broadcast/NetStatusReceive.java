@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import log.Logger;
+import logging.Logger;
 
 import org.json.JSONObject;
 

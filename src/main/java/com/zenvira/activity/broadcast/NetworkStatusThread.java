@@ -10,7 +10,7 @@ import com.zenvira.util.UmengEventTracker;
 
 import de.greenrobot.event.EventBus;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Reads the active network and reports its type, subtype, IP and location. It runs on its own

@@ -7,10 +7,10 @@ public interface ActionListener {
     /**
      * 开始时的回调方法
      */
-    void onStart();
+    void onChangeSuccess();
 
     /**
      * 结束时的回调方法
      */
-    void onStop();
+    void onChangeFailure();
 }

@@ -2,7 +2,7 @@ package com.zenvira.activity.guanyu;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Two-page guide opened from the About screen; tapping either page closes it.
  */
-public class WelcomepageActivity extends u {
+public class WelcomepageActivity extends AppCompatActivity {
 
     private ViewPagerAdapter pageAdapter;
     private ViewPager viewPager;

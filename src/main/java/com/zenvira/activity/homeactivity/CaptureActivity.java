@@ -23,7 +23,7 @@ import com.zenvira.util.QrImageDecoder;
 import com.zenvira.util.ScanController;
 import com.zenvira.util.UriPathResolver;
 import com.zenvira.view.TopTitleLayout;
-import log.Logger;
+import logging.Logger;
 
 /**
  * QR scanner screen with a flashlight toggle, decoding of gallery images, and back navigation that

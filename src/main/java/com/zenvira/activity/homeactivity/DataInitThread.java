@@ -2,8 +2,6 @@ package com.zenvira.activity.homeactivity;
 
 import com.zenvira.util.InstalledAppManager;
 
-import java.text.ParseException;
-
 class DataInitThread extends Thread {
 
     final BaseHomeActivity activity;
@@ -14,11 +12,6 @@ class DataInitThread extends Thread {
 
     @Override
     public void run() {
-        // A ParseException is printed and swallowed, so the thread still ends normally.
-        try {
-            InstalledAppManager.refreshInstalledApps();
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        InstalledAppManager.refreshInstalledApps();
     }
 }

@@ -15,7 +15,7 @@ class DecodeResultRunnable implements Runnable {
     @Override
     public void run() {
         // Decodes the image at scannedPath; null means no code was found.
-        com.google.b.m result = activity.scanRecords.decode(activity.scannedPath);
+        com.google.zxing.Result result = activity.scanRecords.decodeImage(activity.scannedPath);
         if (result == null) {
             // A Toast needs a Looper on this thread. Looper.prepare throws if the thread already
             // has one, so this must run on a thread without its own.
@@ -27,7 +27,7 @@ class DecodeResultRunnable implements Runnable {
             Looper.loop();
         } else {
             Log.i("123result", result.toString());
-            String recode = activity.scanRecords.recode(result.toString());
+            String recode = activity.scanRecords.fixCharset(result.toString());
             activity.handleQrContent(recode);
         }
 

@@ -15,10 +15,10 @@ class ToggleLightClickListener implements View.OnClickListener {
         // way.
         if (activity.flashEnabled) {
             activity.flashEnabled = false;
-            activity.scannerView.closeLight();
+            activity.scannerView.setTorchOff();
         } else {
             activity.flashEnabled = true;
-            activity.scannerView.openLight();
+            activity.scannerView.setTorchOn();
         }
     }
 }

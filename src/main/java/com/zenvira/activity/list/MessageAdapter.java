@@ -86,7 +86,7 @@ public class MessageAdapter  extends RecyclerSwipeAdapter<MessageViewHolder> {
 
     }
 
-    public void setListener(MessageActionListener listener) {
+    public void setMessageActionListener(MessageActionListener listener) {
         this.listener = listener;
     }
 

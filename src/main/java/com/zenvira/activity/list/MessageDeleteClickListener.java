@@ -3,8 +3,8 @@ package com.zenvira.activity.list;
 import android.view.View;
 
 /**
- * On a delete tap, calls the adapter's e with the row position. After that, it notifies the
- * listener if one is set.
+ * On a delete tap, notifies the adapter that the row at this position is removed. After that, it
+ * notifies the listener if one is set.
  */
 class MessageDeleteClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class MessageDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.e(position);
+        adapter.notifyItemRemoved(position);
         if (adapter.listener != null) {
             adapter.listener.onItemDelete(position);
         }

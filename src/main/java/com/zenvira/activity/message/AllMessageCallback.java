@@ -2,7 +2,7 @@ package com.zenvira.activity.message;
 
 import android.content.Context;
 
-import com.reactivedb.core.SqlDatabase;
+import com.squareup.sqlbrite.BriteDatabase;
 import com.zenvira.model.MessageItem;
 import com.zenvira.request.ToastRequest;
 import com.zenvira.request.bean.AllMessageResp;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 final class AllMessageCallback extends ToastRequest<AllMessageResp> {
 
-    final SqlDatabase database;
+    final BriteDatabase database;
 
-    AllMessageCallback(Class<AllMessageResp> classType, Context context, SqlDatabase database) {
+    AllMessageCallback(Class<AllMessageResp> classType, Context context, BriteDatabase database) {
         super(classType, context);
         this.database = database;
     }

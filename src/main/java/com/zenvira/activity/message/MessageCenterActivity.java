@@ -23,14 +23,15 @@ import com.zenvira.util.AppPrefs;
 import com.zenvira.util.DownloadDbHelper;
 import com.zenvira.util.UpdateManager;
 import com.zenvira.view.UpDateDialog;
-import com.reactivedb.core.DatabaseManager;
-import com.reactivedb.core.DbTransaction;
-import com.reactivedb.core.SqlDatabase;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import logging.Logger;
 
 import java.util.ArrayList;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Message list backed by the local message_tab table. The adapter is filled only through the query
@@ -40,7 +41,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
 
     private static final String TAG = "MessageCenter";
 
-    SqlDatabase database;
+    BriteDatabase database;
     RecyclerView recyclerView;
     MessageAdapter adapter;
     ArrayList<MessageItem> items;
@@ -71,7 +72,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
      * Marks every stored row of type updatemessage as ignored and read. This drops them from the
      * list query, which keeps only rows whose ignore is null.
      */
-    public static void markUpdateMessageIgnored(SqlDatabase database) {
+    public static void markUpdateMessageIgnored(BriteDatabase database) {
         ContentValues cv = new ContentValues();
         cv.put("ignore", "ignore");
         cv.put("read", 1);
@@ -83,7 +84,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
     /**
      * check the local history data and fetch the newer messages
      */
-    public static void loadInitialMessages(SqlDatabase database, Context context) {
+    public static void loadInitialMessages(BriteDatabase database, Context context) {
         // Stays 0 when the table is empty, so the server is asked from id 0. Otherwise it is the
         // highest stored id: rows are ordered by id descending and column 0 is read as id, as in
         // SubscribeCallback.
@@ -99,7 +100,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
         Logger.log(TAG, "initData  haveInited last id " + lastId);
     }
 
-    public static void fetchMessages(SqlDatabase database, String lastId,
+    public static void fetchMessages(BriteDatabase database, String lastId,
                                      Context context) {
         // An empty lastId is sent as "0".
         RequestCenter.loadAllMessages(TextUtils.isEmpty(lastId) ? "0" : lastId,
@@ -110,10 +111,10 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
      * All inserts run in one transaction. If any insert throws, markSuccessful is skipped and
      * end() commits none of them.
      */
-    public static void storeMessages(SqlDatabase database, ArrayList<MessageItem> messageItems) {
+    public static void storeMessages(BriteDatabase database, ArrayList<MessageItem> messageItems) {
         Logger.log(TAG, "initDB insert msg size= " + messageItems.size());
         // storage the server return message into db
-        DbTransaction transaction = database.beginTransaction();
+        BriteDatabase.Transaction transaction = database.newTransaction();
         try {
             for (MessageItem item : messageItems) {
                 insertMessage(item, database);
@@ -145,7 +146,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
         }
     }
 
-    public static void insertMessage(MessageItem item, SqlDatabase database) {
+    public static void insertMessage(MessageItem item, BriteDatabase database) {
         ContentValues contentValues = new ContentValues();
         // The server's id is stored as the row id; loadInitialMessages relies on it to ask only
         // for newer messages.
@@ -175,7 +176,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
     }
 
     //标记为已读
-    private void markMessageRead(MessageItem item, SqlDatabase database) {
+    private void markMessageRead(MessageItem item, BriteDatabase database) {
         // Only read changes; id is written back with its own value for the row matching the item's
         // id.
         ContentValues values = new ContentValues();
@@ -187,7 +188,7 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
     }
 
     //ignore
-    final void ignoreMessage(MessageItem item, SqlDatabase database) {
+    final void ignoreMessage(MessageItem item, BriteDatabase database) {
         // ignore the message
         ContentValues values = new ContentValues();
         values.put("id", item.getId());
@@ -208,8 +209,8 @@ public class MessageCenterActivity extends BaseActivity implements UpdateListene
 
     private void initDatabase() {
         //初始化数据
-        DatabaseManager manager = DatabaseManager.create();
-        database = manager.wrap(new DownloadDbHelper(this));
+        SqlBrite manager = SqlBrite.create();
+        database = manager.wrapDatabaseHelper(new DownloadDbHelper(this), Schedulers.immediate());
         database.setLoggingEnabled(true);
         // Lists only rows whose ignore is null, newest id first. SubscribeCallback reads the
         // columns by position 0 to 7, so the table's column order must match.

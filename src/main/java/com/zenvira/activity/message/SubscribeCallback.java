@@ -2,8 +2,8 @@ package com.zenvira.activity.message;
 
 import android.database.Cursor;
 
-import reactive.callback.ResultCallback;
-import com.reactivedb.core.QueryResult;
+import rx.functions.Action1;
+import com.squareup.sqlbrite.SqlBrite.Query;
 import com.zenvira.model.MessageItem;
 import logging.Logger;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Converts each query result into MessageItems and replaces the whole list with them.
  */
-class SubscribeCallback implements ResultCallback<QueryResult> {
+class SubscribeCallback implements Action1<Query> {
     final MessageCenterActivity activity;
 
     SubscribeCallback(MessageCenterActivity activity) {
@@ -20,9 +20,9 @@ class SubscribeCallback implements ResultCallback<QueryResult> {
     }
 
     @Override
-    public void onResult(QueryResult queryResult) {
+    public void call(Query queryResult) {
         Logger.log("MessageCenter", "initDB  user subscribe callback");
-        Cursor mCursor = queryResult.getCursor();
+        Cursor mCursor = queryResult.run();
         ArrayList<MessageItem> messageItems = new ArrayList<>();
 
         // Columns are read by position: 0 id, 1 title, 2 content, 3 addtime, 4 type, 5 headimg, 6

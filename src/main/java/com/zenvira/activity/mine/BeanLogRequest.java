@@ -27,9 +27,9 @@ class BeanLogRequest extends ToastRequest<BeanLogResp> {
             // With a total of 25, the state becomes 3 once 20 + 5 logs are held. Until then it is
             // 0.
             if (activity.beanLogs.size() >= response.getData().getTotal()) {
-                activity.adapterWrapper.setLoadState(3);
+                activity.adapterWrapper.setFooterState(3);
             } else {
-                activity.adapterWrapper.setLoadState(0);
+                activity.adapterWrapper.setFooterState(0);
             }
             activity.beanRecycler.setVisibility(View.VISIBLE);
             activity.emptyView.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener{
      * Puts dividers only between items, so n items give n - 1 dividers. Rows are appended to
      * parentView and existing children are never removed here.
      */
-    private void showItems(ArrayList<ExchangeItem> items) {
+    void updateViews(ArrayList<ExchangeItem> items) {
         boolean first = true;
         for (ExchangeItem item : items) {
             if (first) {

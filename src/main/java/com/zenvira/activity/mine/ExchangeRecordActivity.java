@@ -32,7 +32,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     ExchangeRecordAdapter adapter;
     LoadMoreAdapter adapterWrapper;
 
-    private void loadRecords(int index, int count) {
+    void requestData(int index, int count) {
         ExchangeRecordRequest req = new ExchangeRecordRequest(this, ExchangeRecordResp.class, this);
         RequestCenter.loadExchangeRecords(index, count, req);
     }
@@ -55,7 +55,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         Drawable divider = ResourcesCompat.getDrawable(getResources(), R.drawable.divider_item_same, null);
         rv.addItemDecoration(new LinearDividerDecoration(divider));
         // First page: index 0, count 20.
-        loadRecords(0, 20);
+        requestData(0, 20);
     }
 
     @Override

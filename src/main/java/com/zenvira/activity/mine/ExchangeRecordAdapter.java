@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zenvira.R;
 import com.zenvira.activity.mine.bean.ExchangeRecordItem;
-import com.zenvira.image.ImageLoader2;
+import imageloader.ImageLoader2;
 import com.zenvira.util2.ViewUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

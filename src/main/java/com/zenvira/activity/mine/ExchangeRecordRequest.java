@@ -18,23 +18,23 @@ class ExchangeRecordRequest extends ToastRequest<ExchangeRecordResp> {
      */
     @Override
     protected void showTimeoutToast() {
-        activity.showErrorView();
+        activity.showNetworkError();
     }
 
     @Override
     public void onParsed(ExchangeRecordResp response) {
         // Null data or a total of 0 shows the empty view.
         if(response.getData()==null || response.getData().getTotal()==0) {
-            activity.showEmptyView("暂无记录");
+            activity.showEmpty("暂无记录");
         } else {
-            activity.showContentView();
+            activity.restoreView();
             activity.records.addAll(response.getData().getList());
             // With a total of 45, the state becomes 2 once 40 + 5 records are held. Until then it
             // is 0.
             if(activity.records.size()>=response.getData().getTotal()) {
-                activity.adapterWrapper.setLoadState(2);
+                activity.adapterWrapper.setFooterState(2);
             } else {
-                activity.adapterWrapper.setLoadState(0);
+                activity.adapterWrapper.setFooterState(0);
             }
 
         }
@@ -42,6 +42,6 @@ class ExchangeRecordRequest extends ToastRequest<ExchangeRecordResp> {
 
     @Override
     protected void showNoNetworkToast() {
-        activity.showErrorView();
+        activity.showNetworkError();
     }
 }

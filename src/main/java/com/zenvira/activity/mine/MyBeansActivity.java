@@ -37,7 +37,7 @@ public class MyBeansActivity extends BaseActivity {
      */
     boolean needRefresh;
 
-    private void loadBeanLogs(int index, int count) {
+    void loadBeanLogs(int index, int count) {
         BeanLogRequest request = new BeanLogRequest(this, BeanLogResp.class, this);
         RequestCenter.loadBeanLogs(index, count, request);
     }

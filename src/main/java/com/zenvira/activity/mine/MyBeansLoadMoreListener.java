@@ -12,6 +12,6 @@ class MyBeansLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // The next page starts at the count already loaded. With 20 logs the request is (20, 20).
-        activity.requestBeanLogs(activity.beanLogs.size(), 20);
+        activity.loadBeanLogs(activity.beanLogs.size(), 20);
     }
 }

@@ -32,7 +32,7 @@ class SignRequest extends ToastRequest<SignResponse> {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error instanceof ApiError) {
-            String code = ((ApiError) error).getCode();
+            String code = ((ApiError) error).getErrorCode();
             // Error code 11601 is handled like a finished check-in
             if(!TextUtils.isEmpty(code) && code.equals("11601")) {
                 activity.showSignSuccess(null);

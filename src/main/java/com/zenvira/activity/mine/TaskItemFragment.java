@@ -19,7 +19,7 @@ import com.zenvira.R;
 import com.zenvira.activity.homeactivity.BaseHomeActivity;
 import com.zenvira.activity.mine.bean.SignResponse;
 import com.zenvira.activity.mine.bean.TaskResp;
-import com.zenvira.activity.mine.bean.VipInfoResp;
+import com.zenvira.activity.mine.bean.VipInfo;
 import com.zenvira.activity.usersetting.UserSettingActivity;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.request.bean.BaseResultData;
@@ -54,7 +54,7 @@ public class TaskItemFragment extends Fragment implements View.OnClickListener {
      * The container must hold the img, title, num and btn ids. Status "3" disables the button and
      * every other status enables it. The task is stored on the button for onClick.
      */
-    private void bindTaskView(TaskResp.MemberTask task, LinearLayout container) {
+    void bindTaskView(TaskResp.MemberTask task, LinearLayout container) {
         ImageView imageView = (ImageView) container.findViewById(R.id.img);
         TextView titleView = (TextView) container.findViewById(R.id.title);
         TextView numView = (TextView) container.findViewById(R.id.num);
@@ -73,7 +73,7 @@ public class TaskItemFragment extends Fragment implements View.OnClickListener {
         btn.setOnClickListener(this);
     }
 
-    private void showMessageDialog(CharSequence msg) {
+    void showMessageDialog(CharSequence msg) {
         AlertDialogFragment alert = new AlertDialogBuilder()
                 .withTitle(msg)
                 .withButtonText(getString(R.string.ok))
@@ -91,7 +91,7 @@ public class TaskItemFragment extends Fragment implements View.OnClickListener {
         String point = item.getPoint();
 
         if (status.equals("2")) {
-            TaskDoneRequest request = new TaskDoneRequest(this, BaseResultData.class, getActivity(), item, point);
+            TaskDoneCallback request = new TaskDoneCallback(this, BaseResultData.class, getActivity(), item, point);
             RequestCenter.loadBaseResultF(item.getId(), request);
         }
 
@@ -121,7 +121,7 @@ public class TaskItemFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void showCheckInDialog(CharSequence msg) {
+    void showCheckInDialog(CharSequence msg) {
         CheckInDialog.newInstance(msg).show(getActivity().getSupportFragmentManager(), "check in");
     }
 
@@ -165,7 +165,7 @@ public class TaskItemFragment extends Fragment implements View.OnClickListener {
         // The host must be a VipClubActivity whose vip info is already loaded. Sign "1" shows the
         // streak from item.getCount() without sending a request. Any other value sends the sign-in
         // request.
-        VipInfoResp resp = ((VipClubActivity) getActivity()).getVipInfo();
+        VipInfo resp = ((VipClubActivity) getActivity()).getVipInfo();
         // "1": already signed in
         if (resp.getSign().equals("1")) {
             checked = true;

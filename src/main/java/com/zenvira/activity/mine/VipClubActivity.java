@@ -23,7 +23,7 @@ import com.zenvira.activity.WebActivity;
 import com.zenvira.activity.mine.bean.SignResponse;
 import com.zenvira.activity.mine.bean.VipInfo;
 import com.zenvira.activity.mine.bean.VipInfoResp;
-import com.zenvira.image.ImageLoader2;
+import imageloader.ImageLoader2;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.util.EventLogger;
 import com.zenvira.util2.ApiUrls2;
@@ -97,11 +97,11 @@ public class VipClubActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showTaskTab() {
-        getSupportFragmentManager().beginTransaction().c(taskFragment).b(exchangeFragment).a();
+        getSupportFragmentManager().beginTransaction().show(taskFragment).hide(exchangeFragment).commit();
     }
 
     private void showExchangeTab() {
-        getSupportFragmentManager().beginTransaction().c(exchangeFragment).b(taskFragment).a();
+        getSupportFragmentManager().beginTransaction().show(exchangeFragment).hide(taskFragment).commit();
     }
 
     private void openRules() {
@@ -182,8 +182,8 @@ public class VipClubActivity extends BaseActivity implements View.OnClickListene
         rbRoll.setOnCheckedChangeListener(this);
         taskFragment = new TaskItemFragment();
         exchangeFragment = new ExchangeFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.container, taskFragment).a();
-        getSupportFragmentManager().beginTransaction().a(R.id.container, exchangeFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, taskFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, exchangeFragment).commit();
         requestVipInfo();
         btnCheckIn.setOnClickListener(this);
         btnExchangeRecord.setOnClickListener(this);

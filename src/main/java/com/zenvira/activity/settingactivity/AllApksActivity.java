@@ -114,7 +114,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
     private BroadcastReceiver refreshReceiver = new AllApksRefreshReceiver(
             AllApksActivity.this);
 
-    private void deletePackage(String packname, String fullName) {
+    void deletePackage(String packname, String fullName) {
         UmengEventTracker.trackDeleteApkPackage(this, packname);
         DownloadDao.getInstance(this).deleteDownloadConfig(fullName, packname);
         DownloadManager.getInstance().refreshConfigs(this);
@@ -124,7 +124,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
      * Check states are keyed by list position 0..size-1, so they only match the current order of
      * appList.
      */
-    private void setAllChecked(boolean ischeck) {
+    void setAllChecked(boolean ischeck) {
         for (int i = 0; i < appList.size(); i++) {
             adapter.checkedStates.put(i, ischeck);
         }
@@ -268,7 +268,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
             case 0:
                 // dialogHelper is only created when loadApps finds at least one APK, which is the
                 // only time there are rows to click.
-                dialogHelper.installApkByName(appList.get(size).getAppName());
+                dialogHelper.installApkFromPath(appList.get(size).getFilepath());
                 break;
             case 1:
                 MkApplication
@@ -420,11 +420,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
                 updateDeleteButton();
                 break;
             case R.id.text3:
-                try {
-                    appList = AppSorter.sortByCreateTime(appList);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
+                appList = AppSorter.sortByCreateTime(appList);
                 adapter = new AppManagerAdapter(appList, AllApksActivity.this,
                         AllApksActivity.this);
                 listView.setAdapter(adapter);

@@ -6,7 +6,8 @@ import com.zenvira.model.AppInfo;
 
 /**
  * Hides the dialog first. For each selected app it deletes "<appName>.apk", drops the app from
- * appList and calls deletePackage. Checks are then cleared and the list redrawn.
+ * appList and calls deletePackage. The selection and checks are then cleared and the list
+ * redrawn.
  */
 class AllApksConfirmDeleteListener implements View.OnClickListener {
     final AllApksActivity activity;
@@ -23,6 +24,7 @@ class AllApksConfirmDeleteListener implements View.OnClickListener {
             this.activity.appList.remove(appInfo);
             this.activity.deletePackage(appInfo.getPackageName(), "");
         }
+        this.activity.selectedApps.clear();
         this.activity.setAllChecked(false);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.showCleanResult();

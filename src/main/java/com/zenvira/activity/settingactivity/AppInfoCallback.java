@@ -21,7 +21,7 @@ class AppInfoCallback extends ToastRequest<AppInfocollection> {
 
 
     @Override
-    public void onResponse8(AppInfocollection updateapps) {
+    public void onParsed(AppInfocollection updateapps) {
         // A response without data leaves the current list and view as they were.
         if (updateapps.getData() != null) {
             activity.restoreView();

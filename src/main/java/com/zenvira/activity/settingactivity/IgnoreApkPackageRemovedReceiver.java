@@ -28,9 +28,9 @@ class IgnoreApkPackageRemovedReceiver extends BroadcastReceiver {
         EventLogger.logDownloadUninstall(packageName);
         List<AppInfos> tempList = new ArrayList<>();
         // Walks a copy so that removing from the store does not change the collection being
-        // iterated.
-        for (AppInfos app : IgnoredAppStore.getIgnoredApps()) {
-            tempList.add(app);
+        // iterated. The store returns null when nothing was ever ignored.
+        if (IgnoredAppStore.getIgnoredApps() != null) {
+            tempList.addAll(IgnoredAppStore.getIgnoredApps());
         }
         for (AppInfos app2 : tempList) {
             if (app2.getPackagename().equals(packageName)) {

@@ -66,12 +66,15 @@ public class IngoreApkActivity extends Activity implements View.OnClickListener,
     }
 
     /**
-     * On an empty or null store this returns early, leaving ignoredBeans and adapter null.
-     * updateEmptyView accepts a null list and shows the empty image.
+     * On an empty or null store this returns early, leaving ignoredBeans and adapter null (rows
+     * from an earlier load are dropped). updateEmptyView accepts a null list and shows the empty
+     * image.
      */
     public void loadData() {
         List<AppInfos> tempList = IgnoredAppStore.getIgnoredApps();
         if (tempList == null || tempList.size() <= 0) {
+            ignoredBeans = null;
+            recyclerView.setAdapter(null);
             updateEmptyView();
             return;
         }
@@ -107,8 +110,8 @@ public class IngoreApkActivity extends Activity implements View.OnClickListener,
             AppInfos info = (AppInfos) obj;
             IgnoredAppStore.removeIgnoredApp(info.getPackagename());
             ignoredBeans.remove(position);
-            adapter.notifyRemoved(position);
-            adapter.notifyChanged();
+            adapter.notifyItemRemoved(position);
+            adapter.notifyDataSetChanged();
             updateTitle();
         }
     }

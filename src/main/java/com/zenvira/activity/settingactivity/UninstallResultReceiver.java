@@ -45,6 +45,6 @@ class UninstallResultReceiver extends BroadcastReceiver {
             this.activity.apps.get(this.activity.selectedPosition).setType("hasUninstall");
             this.activity.titleLayout.getTxt_left_city().setText("应用卸载(" + (this.activity.apps.size() - 1) + ")");
         }
-        this.activity.adapter.refreshItem(this.activity.selectedPosition, this.activity.listView);
+        this.activity.adapter.updateItemState(this.activity.selectedPosition, this.activity.listView);
     }
 }

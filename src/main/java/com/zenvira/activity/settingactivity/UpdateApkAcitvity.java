@@ -112,7 +112,7 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
         // Only scrolls when the target is past the third row. For example, scrollTo 5 passes 4,
         // the row above the removed one.
         if (scrollTo > 2) {
-            this.recyclerView.getLayoutManager().c(scrollTo - 1);
+            this.recyclerView.getLayoutManager().scrollToPosition(scrollTo - 1);
         }
     }
 
@@ -366,7 +366,7 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
         }
         // Runs on every path, including the empty one; the update-all button becomes visible after
         // the first load.
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
         this.updateAllButton.setVisibility(View.VISIBLE);
     }
 
@@ -501,13 +501,13 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        EventLogger.logTagEvent(StatEvents.openPrefix + StatEvents.uninstallAppEvent);
+        EventLogger.logTagEvent(StatEvents.closePrefix + StatEvents.updateAppEvent);
     }
 
     @Override 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override 

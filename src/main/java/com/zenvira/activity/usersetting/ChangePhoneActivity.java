@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.zenvira.R;
 import com.zenvira.activity.callback.SelectionListener;
 import com.zenvira.activity.callback.TextActionListener;
@@ -101,8 +102,8 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Writes the new number to preferences and the cached user, so later reads of "myphone" see
-     * it.
+     * Writes the new number to preferences and the cached user, so later reads of "myphone" and
+     * "userinfo" see it.
      */
     private void saveNewPhone() {
         MkApplication.getInstance().getPreferences().putString("myphone",phoneInput.getText().toString());
@@ -110,6 +111,7 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
         UserInfo userInfo = AppCache.getCurrentUser();
         userInfo.setMobile(phoneInput.getText().toString());
         AppCache.setCurrentUser(userInfo);
+        MkApplication.getInstance().getPreferences().putString("userinfo", JSON.toJSONString(userInfo)).save();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
      * Upload failure: signals uploadHandler with what 1 and shows a toast.
      */
     @Override
-    public void onPickFailed(String message1) {
+    public void onCanceled(String message1) {
         Message message = Message.obtain();
         message.what = 1;
         uploadHandler.sendMessage(message);
@@ -349,7 +349,7 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
         uploadLayout.setVisibility(View.GONE);
 
         LinearLayout alllayout = (LinearLayout) uploadLayout.findViewById(R.id.alllayout);
-        alllayout.setOnClickListener(new UploadLayoutClickListener(this));
+        alllayout.setOnClickListener(new UploadCancelClickListener(this));
 
         TextView textView = (TextView) uploadLayout.findViewById(R.id.text_load);
         textView.setText(getString(R.string.getupload));
@@ -380,15 +380,15 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
 
         genderSelectLayout.setVisibility(View.GONE);
         RelativeLayout genderEmpty = (RelativeLayout) genderSelectLayout.findViewById(R.id.genderempty);
-        genderEmpty.setOnClickListener(new GenderEmptyClickListener(this));
+        genderEmpty.setOnClickListener(new GenderCancelClickListener(this));
 
         RelativeLayout maleLayout = (RelativeLayout) genderSelectLayout.findViewById(R.id.malelayout);
         maleRadio = (RadioButton) genderSelectLayout.findViewById(R.id.male);
-        maleLayout.setOnClickListener(new MaleLayoutClickListener(this));
+        maleLayout.setOnClickListener(new MaleSelectClickListener(this));
 
         RelativeLayout femaleLayout = (RelativeLayout) genderSelectLayout.findViewById(R.id.famalelayout);
         femaleRadio = (RadioButton) genderSelectLayout.findViewById(R.id.famale);
-        femaleLayout.setOnClickListener(new FemaleLayoutClickListener(this));
+        femaleLayout.setOnClickListener(new FemaleSelectClickListener(this));
 
         TextView confirmText = (TextView) genderSelectLayout.findViewById(R.id.btnok);
         confirmText.setOnClickListener(new GenderConfirmListener(this));
@@ -438,13 +438,13 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
         photoLayout.setVisibility(View.GONE);
 
         RelativeLayout photoempty = (RelativeLayout) photoLayout.findViewById(R.id.photoempty);
-        photoempty.setOnClickListener(new PhotoEmptyClickListener(this));
+        photoempty.setOnClickListener(new PhotoCancelClickListener(this));
 
         RelativeLayout newphoto = (RelativeLayout) photoLayout.findViewById(R.id.newphoto);
-        newphoto.setOnClickListener(new NewPhotoClickListener(this));
+        newphoto.setOnClickListener(new TakePhotoClickListener(this));
 
         RelativeLayout album = (RelativeLayout) photoLayout.findViewById(R.id.album);
-        album.setOnClickListener(new AlbumClickListener(this));
+        album.setOnClickListener(new PickPhotoClickListener(this));
 
     }
 
@@ -461,7 +461,7 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
         exitLayout.setVisibility(View.GONE);
 
         RelativeLayout exitEmpty = (RelativeLayout) exitLayout.findViewById(R.id.exitempty);
-        exitEmpty.setOnClickListener(new ExitEmptyClickListener(this));
+        exitEmpty.setOnClickListener(new ExitCloseClickListener(this));
 
         TextView confirmText = (TextView) exitLayout.findViewById(R.id.btnok);
         confirmText.setOnClickListener(new ExitConfirmClickListener(this));
@@ -666,8 +666,8 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // Reloads stored info every time the screen returns to the front.
-        refreshUserInfo();
+        // Reloads stored info when the screen returns to the front, unless edits are pending.
+        if (!infoChanged) refreshUserInfo();
     }
 
     @Override

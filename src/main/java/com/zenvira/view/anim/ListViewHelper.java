@@ -1,6 +1,6 @@
 package com.zenvira.view.anim;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,24 +13,24 @@ public class ListViewHelper
      */
     public static void clear(View view)
     {
-        bw.c(view, 1);
-        bw.h(view, 1);
-        bw.g(view, 1);
-        bw.b(view, 0);
+        ViewCompat.setAlpha(view, 1);
+        ViewCompat.setScaleY(view, 1);
+        ViewCompat.setScaleX(view, 1);
+        ViewCompat.setTranslationY(view, 0);
 
-        bw.a(view, 0);
+        ViewCompat.setTranslationX(view, 0);
 
-        bw.d(view, 0);
-        bw.f(view, 0);
+        ViewCompat.setRotation(view, 0);
+        ViewCompat.setRotationY(view, 0);
 
-        bw.e(view, 0);
+        ViewCompat.setRotationX(view, 0);
 
         // Pivot goes back to the centre of the measured size; a view not yet measured gets pivot
         // 0.
         view.setPivotY(view.getMeasuredHeight() / 2);
-        bw.i(view, view.getMeasuredWidth() / 2);
+        ViewCompat.setPivotX(view, view.getMeasuredWidth() / 2);
 
-        bw.q(view).a((Interpolator) null);
+        ViewCompat.animate(view).setInterpolator((Interpolator) null);
 
         // Layout params must be MarginLayoutParams or null; any other type throws
         // ClassCastException here.

@@ -14,6 +14,7 @@ import com.zenvira.activity.homeactivity.search.SearchAppsHelper;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.AppInfo;
 import com.zenvira.model.MsgNetworkChange;
+import com.zenvira.util.ApkFileInfo;
 import com.zenvira.util.ApkScanner;
 import com.zenvira.util.InstalledAppManager;
 
@@ -167,7 +168,7 @@ public class SearchViewHelperController implements IViewHelperController {
         @Override
         protected ArrayList<AppInfo> doInBackground(Void... param) {
             String path = MkApplication.getInstance().getSettings().getString("filepath");
-            ArrayList<File> fileArrayList = ApkScanner.scanApkFiles(path, ".apk", true);
+            ArrayList<ApkFileInfo> fileArrayList = ApkScanner.scanApkFiles(path, ".apk", true);
             ArrayList<AppInfo> infoList = ApkScanner.parseApkInfos(fileArrayList);
             ArrayList<AppInfo> noRepeat = new ArrayList<>();
             // Drops packages that are already installed, leaving only candidates worth

@@ -26,7 +26,7 @@ class AppDetailsRequest extends ToastRequest {
      */
     public void parseJson(String json) {
         if (json != null) {
-            this.activity.hideLoadingView();
+            this.activity.restoreView();
             this.activity.rootView.setVisibility(View.VISIBLE);
             ResultData resultData = JSON.parseObject(json, ResultData.class);
             // The data field is parsed separately into AppDetailsInfo.
@@ -48,7 +48,7 @@ class AppDetailsRequest extends ToastRequest {
             }
             this.activity.apkDownsView.setText(activity.appDetails.getDownloads());
             this.activity.apkSizeView.setText(activity.appDetails.getApksize());
-            activity.updateGoodView(activity.appDetails);
+            ItemDetailsActivity.access$4200(activity, activity.appDetails);
             activity.recommendHandler.startTask(0, activity.appDetails.getApkurl(), activity.appDetails.getPackagename());
             // item is rebuilt from the details on every successful parse; the download click needs
             // it non-null.
@@ -67,7 +67,7 @@ class AppDetailsRequest extends ToastRequest {
 
     @Override
     protected void showNoNetworkToast() {
-        activity.showNoNetworkView();
+        activity.showNetworkError();
     }
 
     @Override

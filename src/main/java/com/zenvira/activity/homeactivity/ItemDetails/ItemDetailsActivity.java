@@ -90,10 +90,10 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
         // The block below runs only when paused is false, which onPause and onResume keep up to
         // date.
         if (!paused) {
-            f().a().
-                    a(R.id.container, infoFragment, "left").a();
-            f().a().
-                    a(R.id.container, commentFragment, "right").a();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.container, infoFragment, "left").commit();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.container, commentFragment, "right").commit();
 
             showInfoTab();
         }
@@ -166,7 +166,7 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
         scrollView.setOnShowStickListener(new ItemDetailsStickListener(this));
 
         // Links the sticky scroll view to this screen with its own back listener.
-        setStickScrollView(scrollView, new ItemDetailsBackListener(this));
+        initVaryView(scrollView, new ItemDetailsBackListener(this));
 
 
     }
@@ -219,11 +219,11 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
     }
 
     private void showInfoTab() {
-        f().a().c(infoFragment).b(commentFragment).a();
+        getSupportFragmentManager().beginTransaction().show(infoFragment).hide(commentFragment).commit();
     }
 
     private void showCommentTab() {
-        f().a().b(infoFragment).c(commentFragment).a();
+        getSupportFragmentManager().beginTransaction().hide(infoFragment).show(commentFragment).commit();
 
     }
 
@@ -257,7 +257,7 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
         // ItemDownloadActivtiy.closeActivity sets 2, and any code other than 1 or 2 does nothing.
         switch (resultCode) {
             case 1:
-                commentFragment.reset();
+                commentFragment.loadComments();
                 break;
             case 2:
                 infoFragment.refreshRelated();

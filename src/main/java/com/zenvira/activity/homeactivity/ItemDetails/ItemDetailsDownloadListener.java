@@ -13,8 +13,8 @@ class ItemDetailsDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         // While item is null (it is built from the details response), clicks do nothing.
         if (activity.item != null) {
-            activity.overlay.show(activity);
-            activity.recommendHandler.startDownload(activity.item, 0);
+            activity.overlay.refresh(activity);
+            activity.recommendHandler.onItemClickAt(activity.item, 0);
         }
     }
 }

@@ -33,7 +33,7 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            return layoutManager.e();
+            return layoutManager.getOrientation();
         } else
             throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
     }
@@ -47,7 +47,7 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             return;
         }
-        if (parent.c(view) < 1) {
+        if (parent.getChildAdapterPosition(view) < 1) {
             return;
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvira.R;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 包装列表适配器，在末尾添加加载更多的底部项
@@ -124,35 +124,35 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void notifyFooterChanged() {
         if (footerState == 3) {
-            d(getItemCount());
+            notifyItemRemoved(getItemCount());
         } else {
-            c(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
     /**
-     * Assumes a LinearLayoutManager; the cast below throws for any other manager. A reading of 0
-     * keeps the previous value.
+     * Assumes a LinearLayoutManager; the cast below throws for any other manager. A count reading
+     * of 0 keeps the previous value.
      */
     void updateVisibleCounts(RecyclerView recyclerView) {
         Logger.log("LoadMoreDecorate", "visibleItemCount start " + visibleItemCount);
         if (recyclerView != null) {
             final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                final int visibleItemCount = layoutManager.s();
-                final int totalItemCount = layoutManager.A();
-                final int firstVisibleItem = ((LinearLayoutManager) layoutManager).i();
+                final int visibleItemCount = layoutManager.getChildCount();
+                final int totalItemCount = layoutManager.getItemCount();
+                final int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                 this.visibleItemCount = visibleItemCount == 0 ? this.visibleItemCount : visibleItemCount;
                 this.totalItemCount = totalItemCount == 0 ? this.totalItemCount : totalItemCount;
-                this.firstVisibleItem = firstVisibleItem == 0 ? this.firstVisibleItem : firstVisibleItem;
+                this.firstVisibleItem = firstVisibleItem;
                 Logger.log("LoadMoreDecorate", "visibleItemCount end " + this.visibleItemCount);
             }
         }
     }
 
     private void registerScrollListener() {
-        recyclerView.a(new LoadMoreScrollListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
     }
 
     public int getFirstVisibleItem() {

@@ -3,7 +3,7 @@ package com.zenvira.activity.homeactivity.decoration;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 滚动到列表底部时自动加载更多。

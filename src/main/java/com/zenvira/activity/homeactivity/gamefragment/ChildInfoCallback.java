@@ -33,7 +33,7 @@ class ChildInfoCallback extends ToastRequest<ChildInfo> {
         // Any exception below is swallowed. Missing data or a null head id ends the update
         // quietly, leaving the list and the remaining tabs as they were.
         try {
-            activity.f().a().c(activity.listFragment).b();
+            activity.getSupportFragmentManager().beginTransaction().show(activity.listFragment).commitAllowingStateLoss();
             FeiLeiInfoDetails feiLeiInfoDetails = childInfo.getData();
 
             RecLoadMoreItem loadMoreItem = new RecLoadMoreItem();
@@ -88,5 +88,6 @@ class ChildInfoCallback extends ToastRequest<ChildInfo> {
 
     @Override
     public void onErrorResponse(VolleyError arg0) {
+        super.onErrorResponse(arg0);
     }
 }

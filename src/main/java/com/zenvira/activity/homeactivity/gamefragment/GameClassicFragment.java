@@ -10,7 +10,6 @@ public class GameClassicFragment extends SoftwareListFragment {
     protected void loadClassicList() {
         // The category list is requested only while nothing has been loaded yet
         if (dataList == null || dataList.size() == 0) {
-            adapter.getOneItem(3);
             RequestCenter.loadClassicInfoL(new ClassicTextCallback(this, ClassicInfo.class, getActivity()));
         }
     }

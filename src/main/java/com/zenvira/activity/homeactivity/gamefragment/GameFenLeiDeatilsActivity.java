@@ -85,7 +85,7 @@ public class GameFenLeiDeatilsActivity
 
         listFragment = new LoadMoreListener(this);
 
-        f().a().a(R.id.fl, listFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl, listFragment).commit();
     }
 
     private void initTitleBar() {

@@ -38,7 +38,7 @@ public class GameFragment
      * subclass for the cast there to hold.
      */
     private Class<?>[] tabClasses = new Class<?>[]{GameClassicFragment.class,
-            GameCategoryFragment.class, GameRecommendFragment.class};
+            GameFragment2.class, GameRecommendFragment.class};
     private String[]  tabTitles  = new String[]{"榜单", "分类", "必玩"};
 
     private DownloadEntry downloadEntry;
@@ -87,7 +87,7 @@ public class GameFragment
 
         setupDownloadEntry(view);
 
-        initCommonViews(view);
+        initBaseViews(view);
     }
 
     SpeechRecognizer speechRecognizer;

@@ -28,14 +28,14 @@ public class GameFragment2 extends BaseFragment implements ItemListener {
     SoftwareListAdapter adapter;
 
     void loadClassicInfo() {
-        RequestCenter.loadClassicInfo(new ClassicInfoCallback(this, ClassicInfo.class, getActivity()));
+        RequestCenter.loadClassicInfoM(new ClassicInfoCallback(this, ClassicInfo.class, getActivity()));
     }
 
     private void initViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(null);
-        recyclerView.a(new HideBarScrollListener());
+        recyclerView.addOnScrollListener(new HideBarScrollListener());
         initLoadingView(recyclerView, new GameRetryListener(this));
     }
 

@@ -3,14 +3,14 @@ package com.zenvira.activity.homeactivity.gamefragment;
 import android.content.Intent;
 
 import com.zenvira.activity.homeactivity.ItemDetails.ItemDetailsActivity;
-import com.zenvira.activity.homeactivity.search.DefaultItemClickListener;
-import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem.SearchDefaultChildItem;
+import com.zenvira.activity.homeactivity.search.OnDefaultItemClickListener;
+import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem$SearchDefaultChildItem;
 
 /**
  * Opens ItemDetailsActivity for a tapped search item, passing the item's package under the
  * "packagename" extra.
  */
-class SearchItemListener implements DefaultItemClickListener {
+class SearchItemListener implements OnDefaultItemClickListener {
     final GameFenLeiDeatilsActivity activity;
 
     SearchItemListener(GameFenLeiDeatilsActivity activity) {
@@ -18,7 +18,7 @@ class SearchItemListener implements DefaultItemClickListener {
     }
 
     @Override
-    public void onItemClick(SearchDefaultChildItem defaultChildItem) {
+    public void onItemClick(SearchDefaultItem$SearchDefaultChildItem defaultChildItem) {
         Intent intent1 = new Intent(activity, ItemDetailsActivity.class);
         intent1.putExtra("packagename", defaultChildItem.getPkg());
         activity.startActivity(intent1);

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.database.query.DatabaseManager;
-import com.database.query.SqlDatabase;
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
 import com.zenvira.R;
 import com.zenvira.activity.base.BaseFragment;
 import com.zenvira.request.RequestCenter;
@@ -46,7 +46,8 @@ import com.zenvira.view.RoundImageView;
 
 import java.util.ArrayList;
 
-import log.Logger;
+import logging.Logger;
+import rx.schedulers.Schedulers;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout topLayout;
@@ -79,14 +80,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private MoveView lotteryMoveView;
 
     ImageView unreadDot;
-    private SqlDatabase dbQuery;
+    private BriteDatabase dbQuery;
 
     private long previousClickTime = 0;
     private long currentTime;
 
     // Queries the number of unread messages to toggle the unread dot
     private void loadUnreadCount() {
-        dbQuery = DatabaseManager.getInstance().open(new DownloadDbHelper(getActivity()));
+        dbQuery = SqlBrite.create().wrapDatabaseHelper(new DownloadDbHelper(getActivity()), Schedulers.immediate());
         dbQuery.setLoggingEnabled(true);
         dbQuery.createQuery("message_tab", "SELECT count(*)  FROM message_tab where read <>1", new String[0])
                 .subscribe(new UnreadCountCallback(this));

@@ -26,7 +26,7 @@ class SignResultCallback extends ToastRequest<SignResponse> {
     public void onSuccess(SignResponse signResponse) {
         // The response data is put in through %s, so a null value would show as the text "null".
         CheckInDialog.newInstance(String.format("恭喜您获得%s个金豆。", signResponse.getData()))
-                .show(fragment.getActivity().f(), "success");
+                .show(fragment.getActivity().getSupportFragmentManager(), "success");
     }
 
     @Override
@@ -36,7 +36,7 @@ class SignResultCallback extends ToastRequest<SignResponse> {
             // For this code the dialog opens with no message, and the superclass error handling is
             // skipped.
             if (!TextUtils.isEmpty(code) && code.equals("11601")) {
-                new CheckInDialog().show(fragment.getActivity().f(), "success");
+                new CheckInDialog().show(fragment.getActivity().getSupportFragmentManager(), "success");
                 return;
             }
         }

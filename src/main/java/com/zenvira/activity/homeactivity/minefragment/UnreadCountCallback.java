@@ -3,12 +3,12 @@ package com.zenvira.activity.homeactivity.minefragment;
 import android.database.Cursor;
 import android.view.View;
 
-import com.database.query.QueryResult;
+import com.squareup.sqlbrite.SqlBrite.Query;
 
-import core.callback.ResultCallback;
-import log.Logger;
+import rx.functions.Action1;
+import logging.Logger;
 
-class UnreadCountCallback implements ResultCallback<QueryResult> {
+class UnreadCountCallback implements Action1<Query> {
     final MineFragment fragment;
 
     UnreadCountCallback(MineFragment fragment) {
@@ -16,10 +16,10 @@ class UnreadCountCallback implements ResultCallback<QueryResult> {
     }
 
     @Override
-    public void onResult(QueryResult res) {
+    public void call(Query res) {
         Logger.print("BaseMineFragment", "initDB  user subscribe callback");
         int temp = 0;
-        Cursor cursor = res.getCursor();
+        Cursor cursor = res.run();
         if (cursor.moveToFirst()) {
             temp = cursor.getInt(0);
         }

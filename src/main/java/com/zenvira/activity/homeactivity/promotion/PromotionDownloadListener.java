@@ -20,12 +20,12 @@ class PromotionDownloadListener implements DownloadActionListener {
     }
 
     @Override
-    public void onStatusReport(String status, String packageName) {
+    public void onOpenApp(String status, String packageName) {
         fragment.reportStatus(status, packageName);
     }
 
     @Override
-    public void onDownloadRequested(String apkUrl, String packageName) {
+    public void onDownload(String apkUrl, String packageName) {
         // Order matters here. The saved config is deleted and the configs reloaded before a
         // DownloadAppInfo with just the URL and package is posted on the default EventBus.
         DownloadDao.getInstance(fragment.getActivity()).deleteDownloadConfig(apkUrl, packageName);

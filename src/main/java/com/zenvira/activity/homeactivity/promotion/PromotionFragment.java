@@ -2,6 +2,8 @@ package com.zenvira.activity.homeactivity.promotion;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +29,7 @@ import com.zenvira.view.MoveView;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -49,14 +51,14 @@ public class PromotionFragment extends LoadMoreFragment {
     //加载返回数据,如果是category改变了数据就不再缓存,直接抛掉
     synchronized void handleLoadMoreResult(PromotionLoadMoreResp resp) {
         if (currentType.equals(resp.getData().getOldtype())) {
-            int preCount = adapter.a();
+            int preCount = adapter.getItemCount();
             if (resp.getData().getList() == null || resp.getData().getList().size() == 0) {//没有数据时显示空页面
                 // The empty placeholder goes at position 2, right after the two fixed rows.
-                if (adapter.a() <= 2) {
+                if (adapter.getItemCount() <= 2) {
                     ExcellentItem empty = new ExcellentItem();
                     empty.setType("promotionlistEmpty");
-                    adapter.addItem(2, empty);
-                    adapter2.c(2);
+                    adapter.updateItem(2, empty);
+                    adapter2.notifyItemChanged(2);
                 }
                 return;
             }
@@ -67,7 +69,7 @@ public class PromotionFragment extends LoadMoreFragment {
                 return;
             }
             applyLoadMoreResult(resp.getData());
-            adapter2.a(preCount, resp.getData().getList().size());
+            adapter2.notifyItemRangeInserted(preCount, resp.getData().getList().size());
         }
     }
 
@@ -92,7 +94,7 @@ public class PromotionFragment extends LoadMoreFragment {
     void updateItemStatus(String packagename, String newStatus) {
         //界面设置状态
         Logger.log("PromotionFragment", "notifyItemChanged  pkg = " + packagename + " newStatus = " + newStatus);
-        int position = adapter.findPosition(packagename);
+        int position = adapter.indexOfType(packagename);
 
 
         // -1 means no row holds this package, for example after the list was cleared; the update
@@ -102,7 +104,7 @@ public class PromotionFragment extends LoadMoreFragment {
             return;
         }
 
-        ArrayList<OneItem> items = adapter.getItems(position);
+        ArrayList<OneItem> items = adapter.getOneItems(position);
         if (items == null || items.size() == 0) {
             Logger.log("PromotionFragment", "items   == null ");
             return;
@@ -113,7 +115,7 @@ public class PromotionFragment extends LoadMoreFragment {
         if (!TextUtils.isEmpty(newStatus)) {
             items.get(0).setTask_status(newStatus);
         }
-        adapter2.c(position);
+        adapter2.notifyItemChanged(position);
     }
 
     private void initMoveView() {
@@ -138,10 +140,10 @@ public class PromotionFragment extends LoadMoreFragment {
      */
     private void showCategoryOne() {
         if (!currentType.equals("1")) {
-            adapter.removeItemsFrom(2);
+            adapter.removeItem(2);
             offset = 0;
             currentType = "1";
-            adapter2.e(3);
+            adapter2.setFooterState(3);
             loadPage(currentType, 0);
         }
     }
@@ -152,10 +154,10 @@ public class PromotionFragment extends LoadMoreFragment {
      */
     private void showCategoryTwo() {
         if (!currentType.equals("2")) {
-            adapter.removeItemsFrom(2);
+            adapter.removeItem(2);
             offset = 0;
             currentType = "2";
-            adapter2.e(3);
+            adapter2.setFooterState(3);
             loadPage(currentType, 0);
         }
     }
@@ -171,7 +173,7 @@ public class PromotionFragment extends LoadMoreFragment {
         // A zero offset rebuilds the whole list: PromotionHeadCallback resets it and then requests
         // the first page itself.
         if (offsetP == 0) {
-            adapter2.e(3);
+            adapter2.setFooterState(3);
             loadHeader();
         } else {
             loadPage(currentType, offsetP);
@@ -207,9 +209,9 @@ public class PromotionFragment extends LoadMoreFragment {
 
                 View shar = recyclerView.getChildAt(0);
 
-                android.support.v4.app.i option = android.support.v4.app.i.a(shar, (int) (shar.getX()), (int) (shar.getY()), 0, 0);
+                ActivityOptionsCompat option = ActivityOptionsCompat.makeScaleUpAnimation(shar, (int) (shar.getX()), (int) (shar.getY()), 0, 0);
 
-                android.support.v4.app.a_2.a(getActivity(), intent, option.a());
+                ActivityCompat.startActivity(getActivity(), intent, option.toBundle());
 
             } else {
                 super.onItemClick(item);
@@ -227,11 +229,11 @@ public class PromotionFragment extends LoadMoreFragment {
             // No config and not installed means a new download. A config in status 5 for an app
             // that is not installed is restarted instead.
             if (conf == null && !DownloadManager.getInstance().isInstalled(getActivity(), item.getPackagename())) {//新下载
-                downloader.prepare(item);
-                downloader.register(item);
-                downloader.startDownload(pos, item.getApkurl(), item.getPackagename());
+                downloader.downloadApp(item);
+                downloader.registerObserver(item);
+                downloader.startTask(pos, item.getApkurl(), item.getPackagename());
             } else if (conf != null && conf.getStatus() == 5 && !DownloadManager.getInstance().isInstalled(getActivity(), item.getPackagename())) {//重新开始
-                downloader.retryDownload(getActivity(), item);
+                downloader.downloadItem(getActivity(), item);
                 DownloadManager.getInstance().restartDownload(getActivity(), item.getPackagename());
             } else if (PromotionChecks.canInstall(item)) {
                 reportItem(item);
@@ -251,8 +253,8 @@ public class PromotionFragment extends LoadMoreFragment {
         // The offset is stored before appending. handleLoadMoreResult compares the next page
         // against it.
         offset = item.getOffset();
-        adapter.addItems(item.getList());
-        adapter2.e(3);
+        adapter.setItems(item.getList());
+        adapter2.setFooterState(3);
     }
 
     @Override
@@ -298,7 +300,7 @@ public class PromotionFragment extends LoadMoreFragment {
             // Stored after the comparison, so the next resume compares against this user.
             userInfo = currentUserInfo;
             if (adapter2 != null)
-                adapter2.e(3);
+                adapter2.setFooterState(3);
             MobclickAgent.onPageStart(getClass().getName());
         }
     }

@@ -33,11 +33,11 @@ class PromotionHeadCallback extends ToastRequest<PromotionHeadResponse> {
         fragment.restoreView();
         // Clearing before adding keeps the header at 0 and the categories at 1. The category
         // switch relies on this when it removes items from 2 on.
-        fragment.adapter.clear();
+        fragment.adapter.clearItems();
 
         ExcellentItem excellentItem = promotionHeadResponse.getData();
         excellentItem.setType("promotionVP");
-        fragment.adapter.addItem(0, excellentItem);
+        fragment.adapter.updateItem(0, excellentItem);
 
         ExcellentItem category = new ExcellentItem();
         category.setType("promotionCategory");
@@ -55,8 +55,8 @@ class PromotionHeadCallback extends ToastRequest<PromotionHeadResponse> {
         data.add(categoryOne);
         data.add(categoryTwo);
         category.setData(data);
-        fragment.adapter.addItem(1, category);
-        fragment.adapter2.d();
+        fragment.adapter.updateItem(1, category);
+        fragment.adapter2.notifyDataSetChanged();
 
 
         //这一段重置

@@ -25,7 +25,7 @@ class PromotionReportItemCallback extends ToastRequest<PromotionReportResult> {
         // The server message is shown in a dialog, and the returned data becomes the row's new
         // status.
         CheckInDialog.newInstance(promotionReportResult.getMsg())
-                .show(fragment.getActivity().f(), "success");
+                .show(fragment.getActivity().getSupportFragmentManager(), "success");
         fragment.updateItemStatus(item.getPackagename(), promotionReportResult.getData());
     }
 

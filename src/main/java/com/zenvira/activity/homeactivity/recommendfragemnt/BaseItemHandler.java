@@ -62,7 +62,7 @@ public abstract class BaseItemHandler implements OnItemClickListener {
         ApkInstaller i = new ApkInstaller(context);
         if (!i.installApkByName(data.getTitle() + ".apk")) {
             if (downloadListener != null) {
-                downloadListener.onDownloadRequest(data.getUrl(), data.getPackagename());
+                downloadListener.onDownload(data.getUrl(), data.getPackagename());
             }
         }
     }

@@ -3,7 +3,6 @@ package com.zenvira.activity.homeactivity.recommendfragemnt;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
 
 import com.zenvira.R;
 import com.zenvira.activity.homeactivity.decoration.SameTypeDividerDrawableProvider;
@@ -16,7 +15,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
 class DividerProvider extends SameTypeDividerDrawableProvider {
     final RecommendPage owner;
 
-    DividerProvider(RecommendPage owner, dv adapter) {
+    DividerProvider(RecommendPage owner, RecyclerView.Adapter adapter) {
         super(adapter);
         this.owner = owner;
     }

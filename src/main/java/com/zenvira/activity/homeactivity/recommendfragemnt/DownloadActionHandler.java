@@ -16,7 +16,7 @@ DownloadActionHandler(RecommendBaseFragment RecommendBaseFragment)
 }
 
 @Override
-public void onCancel(String url, String pkg){}
+public void onOpenApp(String appId, String pkg){}
 
 @Override
 public void onDownload(String url, String pkg)

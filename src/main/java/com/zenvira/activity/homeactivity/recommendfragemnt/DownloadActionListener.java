@@ -12,7 +12,7 @@ public interface DownloadActionListener {
     void onDownload(String url, String pkg);
 
     /**
-     * 正在下载时，取消下载
+     * 打开已安装的应用
      */
-    void onCancel(String url, String pkg);
+    void onOpenApp(String appId, String pkg);
 }

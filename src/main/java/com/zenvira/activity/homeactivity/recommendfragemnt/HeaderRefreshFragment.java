@@ -53,9 +53,9 @@ public class HeaderRefreshFragment extends LoadMoreFragment {
     }
 
     final void refreshHeader() {
-        int count = adapter2.e();
+        int count = adapter2.getFirstVisibleItem();
         if(count == 0) {
-            RecyclerView.ViewHolder holder = recyclerView.a(count);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(count);
             if(holder instanceof BannerPagerHolder){
                 ((BannerPagerHolder) holder).autoScroll();
             }

@@ -32,7 +32,7 @@ public class HuodongActivity extends BaseActivity {
         titleLayout.getTxt_left_city().setVisibility(View.VISIBLE);
         titleLayout.getTxt_left_city().setText("活动详情");
         RelativeLayout lefttab = (RelativeLayout) titleLayout.findViewById(R.id.lefttab);
-        lefttab.setOnClickListener(new LeftTabClickListener(this));
+        lefttab.setOnClickListener(new CloseClickListener(this));
         titleLayout.getRightlayout().setVisibility(View.VISIBLE);
         titleLayout.getRight_image().setVisibility(View.VISIBLE);
         titleLayout.getRight_image().setBackgroundResource(R.drawable.zt_icon_topshare);

@@ -16,7 +16,7 @@ class LoadMoreCallback extends ToastRequest<RcLoadMoreResponse> {
     }
 
     @Override
-    public void onLoadSuccess(RcLoadMoreResponse data) {
+    public void onParsed(RcLoadMoreResponse data) {
         // The load-more state is closed first, before any item is changed.
         owner.finishLoadMore();
         for (ExcellentItem item : data.getData().getList()) {

@@ -35,7 +35,7 @@ public abstract class LoadMoreFragment extends RecommendBaseFragment
         {
             items = item.getList();
             offset = item.getOffset();
-            adapter.addItems(item.getList());
+            adapter.setItems(item.getList());
             if(item.getOffset() >= item.getTotal())
             {
                 adapter2.setFooterState(2);
@@ -55,18 +55,18 @@ public abstract class LoadMoreFragment extends RecommendBaseFragment
     protected void initViews(View view)
     {
         recyclerView = (RecyclerView)view.findViewById(R.id.rv);
-        adapter.attachFragment(this);
+        adapter.setItemEvents(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter2 = new LoadMoreAdapter(adapter);
         recyclerView.setAdapter(adapter2);
-        recyclerView.a((new HorizontalDividerItemDecoration.Builder(getContext())).drawableProvider(createDrawableProvider()).marginProvider(createMarginProvider()).build());
+        recyclerView.addItemDecoration((new HorizontalDividerItemDecoration.Builder(getContext())).drawableProvider(createDrawableProvider()).marginProvider(createMarginProvider()).build());
         recyclerView.setItemAnimator(null);
         adapter2.attach(recyclerView, new LoadMoreFragmentListener(this));
         // Fetch the first page only when nothing is held, so a recreated view keeps the earlier
         // items.
         if(items.size() == 0)
             loadItems(0, 20);
-        recyclerView.a(new HideBarScrollListener());
+        recyclerView.addOnScrollListener(new HideBarScrollListener());
         initLoadingView(recyclerView, new RetryClickListener2(this));
         onContentViewReady(view);
     }
@@ -85,7 +85,7 @@ public abstract class LoadMoreFragment extends RecommendBaseFragment
     {
         // Progress goes straight to ThreeCardHolder and CollectionHolder, and other rows are
         // rebound with notifyItemChanged. A null holder means nothing is updated.
-        RecyclerView.ViewHolder holder = recyclerView.a(i);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
         if(holder != null)
         {
             if(holder instanceof ThreeCardHolder)
@@ -112,9 +112,9 @@ public abstract class LoadMoreFragment extends RecommendBaseFragment
         // state 3 before the fresh page arrives.
         if(adapter != null && adapter2 != null)
         {
-            adapter.clearAll();
+            adapter.clearItems();
             adapter2.setFooterState(3);
-            adapter2.notifyDataChanged();
+            adapter2.notifyDataSetChanged();
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class LoadMoreFragment extends RecommendBaseFragment
     protected void refreshAdapter()
     {
         if(adapter2 != null)
-            adapter2.notifyDataChanged();
+            adapter2.notifyDataSetChanged();
         Log.d("fei", "LoadMoreFragment notifyItemChange");
     }
 

@@ -19,11 +19,11 @@ class LoadMoreRequest extends ToastRequest<RcLoadMoreResponse>
     public void onErrorResponse(VolleyError error)
     {
         super.onErrorResponse(error);
-        // When items are already shown, only end the pull refresh and keep them. Otherwise fall
+        // The pull refresh always ends. When items are already shown they are kept. Otherwise fall
         // back to the cached response; with no cache nothing changes.
+        fragment.pullLayout.refreshComplete();
         if(fragment.items != null && fragment.items.size() > 0)
         {
-            fragment.pullLayout.refreshComplete();
             return;
         }
         RcLoadMoreResponse response = fragment.loadCachedResponse();

@@ -18,7 +18,7 @@ import com.zenvira.util2.ProgressBtnUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
-import tools.Logger;
+import logging.Logger;
 import tools.ToastHelper;
 
 import java.util.ArrayList;
@@ -172,15 +172,15 @@ public class MustDownloadFragment extends RecommendBaseFragment{
             if (anyNeedsDownload(this.adapter)) {
                 title = "一键下载";
                 mLastItem.getData().get(0).setTitle(title);
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
             } else if(anyDownloading(this.adapter)) {
                 title = "全部暂停";
                 mLastItem.getData().get(0).setTitle(title);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }else if(allReadyToDownload(this.adapter)){
                 adapter1.clearExcellentItem();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             Logger.log("notifyLastItem", "notifyLastItem  change item = "+title);
@@ -194,7 +194,7 @@ public class MustDownloadFragment extends RecommendBaseFragment{
                 title = "全部暂停";
             }else if(allReadyToDownload(this.adapter)){
                 adapter1.clearExcellentItem();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 Logger.log("notifyLastItem", "all finish");
                 return;
             }
@@ -218,7 +218,7 @@ public class MustDownloadFragment extends RecommendBaseFragment{
 
             adapter1.setExcellentItem(excellentItem1);
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
             Logger.log("notifyLastItem", " add to adapter"+title);
 
         }
@@ -329,7 +329,7 @@ public class MustDownloadFragment extends RecommendBaseFragment{
         // The base class stores the list first, so the bulk row is computed from the new items.
         super.setItems(items);
         updateLastItem(adapter);
-        adapter.c(adapter.getItemCount());
+        adapter.notifyItemChanged(adapter.getItemCount());
     }
 
     @Override

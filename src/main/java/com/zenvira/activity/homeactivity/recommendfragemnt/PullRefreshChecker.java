@@ -38,18 +38,18 @@ class PullRefreshChecker
             if(layoutManager instanceof LinearLayoutManager)
             {
                 // Only the results 0 and -1 can allow a refresh; any other value blocks it.
-                int i = ((LinearLayoutManager)layoutManager).j();
+                int i = ((LinearLayoutManager)layoutManager).findFirstCompletelyVisibleItemPosition();
                 if(i == 0)
                     return parentFragment.getHeaderOffset() == 0;
                 if(i == -1)
                 {
-                    return ((LinearLayoutManager)layoutManager).i() == 0 && parentFragment.getHeaderOffset() == 0;
+                    return ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition() == 0 && parentFragment.getHeaderOffset() == 0;
                 }
                 return false;
             }
             if(layoutManager instanceof StaggeredGridLayoutManager)
             {
-                int positions[] = ((StaggeredGridLayoutManager)layoutManager).a(null);
+                int positions[] = ((StaggeredGridLayoutManager)layoutManager).findFirstCompletelyVisibleItemPositions(null);
                 // Any position equal to 0 allows the refresh, subject to the header offset. If
                 // every entry is -1, the positions are read a second time and checked for 0 once
                 // more.
@@ -67,7 +67,7 @@ class PullRefreshChecker
                 }
                 if(allUnset)
                 {
-                    int positionsAgain[] = ((StaggeredGridLayoutManager)layoutManager).a(null);
+                    int positionsAgain[] = ((StaggeredGridLayoutManager)layoutManager).findFirstCompletelyVisibleItemPositions(null);
                     int j = 0;
                     while(j < positionsAgain.length) 
                     {

@@ -1,7 +1,6 @@
 package com.zenvira.activity.homeactivity.recommendfragemnt;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
 
 import com.zenvira.activity.homeactivity.decoration.DividerMarginProvider;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
@@ -13,7 +12,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
 class RankingMarginDecoration extends DividerMarginProvider
 {
 
-    RankingMarginDecoration(RankingFragment rankingFragment, dv source)
+    RankingMarginDecoration(RankingFragment rankingFragment, RecyclerView.Adapter source)
     {
         super(source);
         owner = rankingFragment;
@@ -22,16 +21,16 @@ class RankingMarginDecoration extends DividerMarginProvider
     @Override
     public int dividerLeftMargin(int i, RecyclerView recyclerView)
     {
-        if(i + 1 >= owner.adapter.getCount() || i < 0)
+        if(i + 1 >= owner.adapter.getItemCount() || i < 0)
         {
             return margin;
         } else
         {
-            int type = owner.adapter.getType2(i);
+            int type = owner.adapter.getItemViewType(i);
             int titleType = ExcellentItem.convertS2I("Rankingtitle");
             if(type == titleType)
             {
-                int nextType = owner.adapter.getType2(i + 1);
+                int nextType = owner.adapter.getItemViewType(i + 1);
                 int listType = ExcellentItem.convertS2I("Indexlist");
                 if(nextType == listType)
                     return margin;
@@ -43,16 +42,16 @@ class RankingMarginDecoration extends DividerMarginProvider
     @Override
     public int dividerRightMargin(int i, RecyclerView recyclerView)
     {
-        if(i + 1 >= owner.adapter.getCount() || i < 0)
+        if(i + 1 >= owner.adapter.getItemCount() || i < 0)
         {
             return margin;
         } else
         {
-            int type = owner.adapter.getType2(i);
+            int type = owner.adapter.getItemViewType(i);
             int titleType = ExcellentItem.convertS2I("Rankingtitle");
             if(type == titleType)
             {
-                int nextType = owner.adapter.getType2(i + 1);
+                int nextType = owner.adapter.getItemViewType(i + 1);
                 int listType = ExcellentItem.convertS2I("Indexlist");
                 if(nextType == listType)
                     return margin;

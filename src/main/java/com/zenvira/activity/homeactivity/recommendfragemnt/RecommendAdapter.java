@@ -75,7 +75,7 @@ public class RecommendAdapter extends RecyclerView.Adapter implements AnimatorTo
      * data.
      */
     public void bindItem(BaseHolder holder, int index) {
-        holder.setFirstListIndex(dataStore.getFirstListIndex());
+        holder.setPosition(dataStore.getFirstListIndex());
         Bundle bundle = new Bundle();
         bundle.putString("title_bg_img", dataStore.getBgImage(index));
         bundle.putString("item_title", dataStore.getItem(index).getTitle());

@@ -23,7 +23,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
 
-import tools.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -37,10 +37,10 @@ public abstract class RecommendBaseFragment extends BaseFragment implements OnIt
      * only logged and not notified.
      */
     protected void onItemChanged(int position, DownloadAppInfo appInfo){
-        if (recyclerView.a(position) instanceof ThreeCardHolder) {
+        if (recyclerView.findViewHolderForAdapterPosition(position) instanceof ThreeCardHolder) {
             Log.d("fei", "find ExcellentThreeHolder position" + position);
         } else {
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             Log.d("fei", "find notifyItemChange position" + position);
         }
 
@@ -72,7 +72,7 @@ public abstract class RecommendBaseFragment extends BaseFragment implements OnIt
     public void setItems(ArrayList<ExcellentItem> items) {
         this.items = items;
         adapter.setItems(this.items);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -108,12 +108,12 @@ public abstract class RecommendBaseFragment extends BaseFragment implements OnIt
 
     protected void initViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemEvents(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         //添加我们自定义的divider
 
-        recyclerView.a(new HorizontalDividerItemDecoration.Builder(getContext())
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                 .drawableProvider(createDrawableProvider())
                 .marginProvider(createMarginProvider())
                 .build());
@@ -125,7 +125,7 @@ public abstract class RecommendBaseFragment extends BaseFragment implements OnIt
         if (items.size() == 0) {
             loadData();
         }
-        recyclerView.a(new HideBarScrollListener());
+        recyclerView.addOnScrollListener(new HideBarScrollListener());
 
 
         initLoadingView(recyclerView, new RetryClickListener(this));
@@ -167,7 +167,7 @@ public abstract class RecommendBaseFragment extends BaseFragment implements OnIt
     }
     protected void refreshAdapter(){
         if(adapter!=null){
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         Log.d("Install", "RecommendBaseFragment notifyItemChange");
     }

@@ -31,7 +31,7 @@ public class SubRankActivity extends BaseActivity {
      * Builds one tab per sub-rank item, each a RecommendListFragment that gets the item's typename
      * under "type". A null or empty list returns early, so the pager gets no adapter.
      */
-    private void showRankTabs(ArrayList<SubRankTypeResponse.SubRankItem> list) {
+    void showRankTabs(ArrayList<SubRankTypeResponse.SubRankItem> list) {
         if (list == null || list.size() == 0) return;
         FragmentPagerItems pages = new FragmentPagerItems(this);
         for (int i = 0; i < list.size(); i++) {

@@ -1,8 +1,8 @@
 package com.zenvira.activity.homeactivity.recommendfragemnt;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
 
 import com.zenvira.R;
 import com.zenvira.activity.homeactivity.decoration.SameTypeDividerDrawableProvider;
@@ -11,7 +11,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
 class TitleDrawableProvider extends SameTypeDividerDrawableProvider {
     final RecommendListFragment fragment;
 
-    TitleDrawableProvider(RecommendListFragment recommendlistfragment, dv adapter)
+    TitleDrawableProvider(RecommendListFragment recommendlistfragment, RecyclerView.Adapter adapter)
     {
         super(adapter);
         fragment = recommendlistfragment;
@@ -31,13 +31,13 @@ class TitleDrawableProvider extends SameTypeDividerDrawableProvider {
             // Every other pair is handled by the same-type rule.
             if(fragment.adapter.getItemViewType(position) == ExcellentItem.convertS2I("Rankingtitle") && fragment.adapter.getItemViewType(position + 1) == ExcellentItem.convertS2I("Indexlist"))
             {
-                return android.support.v4.b.a.a_2.a(recyclerview.getResources(), R.drawable.divider_item_same, null);
+                return ResourcesCompat.getDrawable(recyclerview.getResources(), R.drawable.divider_item_same, null);
             } else
             {
                 return super.drawableProvider(position, recyclerview);
             }
         } else  {
-            return android.support.v4.b.a.a_2.a(recyclerview.getResources(), R.drawable.divider_item_same, null);
+            return ResourcesCompat.getDrawable(recyclerview.getResources(), R.drawable.divider_item_same, null);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.zenvira.activity.homeactivity.recommendfragemnt;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
 
 import com.zenvira.activity.homeactivity.decoration.DividerMarginProvider;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
@@ -9,7 +8,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
 class TitleMarginProvider extends DividerMarginProvider {
     final RecommendListFragment fragment;
 
-    TitleMarginProvider(RecommendListFragment recommendlistfragment, dv adapter)
+    TitleMarginProvider(RecommendListFragment recommendlistfragment, RecyclerView.Adapter adapter)
     {
 
         super(adapter);

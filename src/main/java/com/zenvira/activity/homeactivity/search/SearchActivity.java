@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity  {
         }
         // INVISIBLE keeps the suggestion list's layout space.
         resultsList.setVisibility(View.INVISIBLE);
-        f().a().c(searchResultFragment).b(noResultFragment).a();
+        getSupportFragmentManager().beginTransaction().show(searchResultFragment).hide(noResultFragment).commit();
 
     }
 
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity  {
             return;
         }
 
-        f().a().b(searchResultFragment).c(noResultFragment).a();
+        getSupportFragmentManager().beginTransaction().hide(searchResultFragment).show(noResultFragment).commit();
     }
 
 
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity  {
         if(searchResultFragment == null||noResultFragment==null||paused){
             return;
         }
-        f().a().b(searchResultFragment).b(noResultFragment).a();
+        getSupportFragmentManager().beginTransaction().hide(searchResultFragment).hide(noResultFragment).commit();
     }
 
 
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity  {
         toolbar2.setBackgroundColor(SkinColorLoader.getSkinColor("main_green"));
         searchIcon = (ImageView) findViewById(R.id.iv_search);
 
-        a(toolbar2);
+        setSupportActionBar(toolbar2);
         findViewById(R.id.lefttab).setOnClickListener(new BackClickListener(this));
 
 
@@ -187,15 +187,15 @@ public class SearchActivity extends BaseActivity  {
 
             noResultFragment = new NoResultFragment();
 
-            f().a().a(R.id.fl, searchResultFragment, "mSearchResultView").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl, searchResultFragment, "mSearchResultView").commit();
 
-            f().a().a(R.id.fl, noResultFragment, "mNoResultView").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl, noResultFragment, "mNoResultView").commit();
 
         }else {
             // These tags must match the ones used when the fragments were added above.
-            searchResultFragment = (LoadMoreFragment) f().a("mSearchResultView");
+            searchResultFragment = (LoadMoreFragment) getSupportFragmentManager().findFragmentByTag("mSearchResultView");
 
-            noResultFragment = (NoResultFragment) f().a("mNoResultView");
+            noResultFragment = (NoResultFragment) getSupportFragmentManager().findFragmentByTag("mNoResultView");
 
             // This key must match the one written in onSaveInstanceState.
             queryText = savedInstanceState.getString("mQueryText");

@@ -136,15 +136,15 @@ public class SearchAppsHelper {
         }
     }
 
-    public void registerEventBus() {
+    public void register3() {
         // The isRegistered check makes repeated calls harmless; the same goes for
-        // unregisterEventBus.
+        // unregister3.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
-    public void unregisterEventBus() {
+    public void unregister3() {
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

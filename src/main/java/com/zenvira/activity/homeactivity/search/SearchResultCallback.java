@@ -32,8 +32,10 @@ public class SearchResultCallback extends ToastRequest<SearchLoadMoreResp> {
         }
 
         parentActivity.restoreView();
-        // Null data or a total of 0 shows the no-result list before any keyword check.
-        if (response.getData() == null || response.getData().getTotal() == 0) {
+        // Null data, or a total of 0 for the current query, shows the no-result list. A stale
+        // empty reply goes on to the keyword check below and is dropped.
+        if (response.getData() == null || response.getData().getTotal() == 0
+                && TextUtils.equals(response.getData().getKeywords(), parentActivity.queryText)) {
             //noResult, recommend list
             parentActivity.showNoResult();
             return;

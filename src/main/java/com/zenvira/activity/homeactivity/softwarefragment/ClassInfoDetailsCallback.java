@@ -36,7 +36,7 @@ class ClassInfoDetailsCallback extends ToastRequest<ClassInfoDetails> {
         } else {
             fragment.adapter.setFooterState(0);
         }
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
         fragment.refreshLayout.refreshComplete();
     }
 

@@ -20,7 +20,7 @@ class DownloadEventListener implements DownloadActionListener {
     }
 
     @Override
-    public void onDownloadStart(String url, String packageName) {
+    public void onDownload(String url, String packageName) {
         // Deleted before refreshConfigs, so the manager reloads without the old entry.
         DownloadDao.getInstance(fragment.getActivity()).deleteDownloadConfig(url, packageName);
         DownloadManager.getInstance().refreshConfigs(fragment.getActivity());
@@ -31,6 +31,6 @@ class DownloadEventListener implements DownloadActionListener {
     }
 
     @Override
-    public void onDownloadPaused(String url, String packageName) {
+    public void onOpenApp(String appId, String packageName) {
     }
 }

@@ -32,7 +32,7 @@ class DownloadItemImpl implements AppDownloadListener2 {
         // the category bar, so app rows start at 1.
         MustDefault.MustDetails details = (MustDefault.MustDetails) factory.fragment.dataList.get(position).getList().get(0);
         details.setDownloadInfo(downloadAppInfo);
-        factory.fragment.adapter.c(position);
+        factory.fragment.adapter.notifyItemChanged(position);
     }
 
     @Override

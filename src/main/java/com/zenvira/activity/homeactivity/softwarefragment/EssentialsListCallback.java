@@ -16,12 +16,12 @@ class EssentialsListCallback extends ToastRequest<RcNormalResponse> {
 
     @Override
     public void onParsed(RcNormalResponse rcNormalResponse) {
-        fragment.showContent();
+        fragment.restoreView();
         fragment.setItems(rcNormalResponse.getData().getList());
     }
 
     @Override
     protected void showNoNetworkToast() {
-        fragment.showLoadError();
+        fragment.showNetworkErrorView();
     }
 }

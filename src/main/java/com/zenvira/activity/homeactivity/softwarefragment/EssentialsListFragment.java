@@ -6,7 +6,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.RcNormalResponse
 import com.zenvira.util2.StatEvents;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.util.EventLogger;
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration$DrawableProvider;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 /**
  * The must-have list page. It loads from loadRcNormalK and uses the same divider between every
@@ -14,7 +14,7 @@ import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration$Drawable
  */
 public class EssentialsListFragment extends RecommendBaseFragment {
     @Override
-    protected FlexibleDividerDecoration$DrawableProvider createDrawableProvider() {
+    protected FlexibleDividerDecoration.DrawableProvider createDrawableProvider() {
         return new SameItemDividerDrawableProvider();
     }
 

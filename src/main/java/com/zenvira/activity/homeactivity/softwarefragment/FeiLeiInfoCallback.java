@@ -8,7 +8,6 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.ExcellentItem;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.RecLoadMoreItem;
 import com.zenvira.activity.homeactivity.softwarefragment.bean.ChildHead;
 import com.zenvira.activity.homeactivity.softwarefragment.bean.ChildInfo;
-import com.zenvira.activity.homeactivity.softwarefragment.bean.ChildInfo$FeiLeiInfoDetails;
 import com.zenvira.request.ToastRequest;
 
 import java.util.ArrayList;
@@ -27,9 +26,9 @@ class FeiLeiInfoCallback extends ToastRequest<ChildInfo> {
         // Leaves the error or loading state before the content is rebuilt.
         activity.restoreView();
         try {
-            activity.f().a().c(activity.loadMoreHelper).b();
+            activity.getSupportFragmentManager().beginTransaction().show(activity.loadMoreHelper).commitAllowingStateLoss();
 
-            ChildInfo$FeiLeiInfoDetails infoDetails = FeiLeiInfo.getData();
+            ChildInfo.FeiLeiInfoDetails infoDetails = FeiLeiInfo.getData();
             // Wraps the reply's list as a single Indexlist block, so the load-more helper can page
             // it using the reply's offset and total.
             RecLoadMoreItem detailsItem = new RecLoadMoreItem();

@@ -34,30 +34,30 @@ class ListRefreshHandler implements PtrHandler {
         if (fragment.recyclerView.getChildAt(0).getTop() == 0) {
             RecyclerView.LayoutManager manager = fragment.recyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
-                int pos = ((LinearLayoutManager) manager).j();
+                int pos = ((LinearLayoutManager) manager).findFirstCompletelyVisibleItemPosition();
                 if (pos == 0) {
-                    return parentFragment.getAppBarOffset() == 0;
+                    return parentFragment.getHeaderOffset() == 0;
                 } else if (pos == -1) {
-                    return ((LinearLayoutManager) manager).i() == 0 && parentFragment.getAppBarOffset() == 0;
+                    return ((LinearLayoutManager) manager).findFirstVisibleItemPosition() == 0 && parentFragment.getHeaderOffset() == 0;
                 }
             } else if (manager instanceof StaggeredGridLayoutManager) {
                 // Staggered grid: refresh is allowed if any span reports position 0. If every span
                 // reports -1, the positions are read a second time.
-                int[] pos = ((StaggeredGridLayoutManager) manager).a((int[]) null);
+                int[] pos = ((StaggeredGridLayoutManager) manager).findFirstCompletelyVisibleItemPositions(null);
                 boolean firstTime = true;
                 for (int i = 0; i < pos.length; i++) {
                     if (pos[i] == 0) {
-                        return parentFragment.getAppBarOffset() == 0;
+                        return parentFragment.getHeaderOffset() == 0;
                     }
                     if (pos[i] != -1) {
                         firstTime = false;
                     }
                 }
                 if (firstTime) {
-                    pos = ((StaggeredGridLayoutManager) manager).a((int[]) null);
+                    pos = ((StaggeredGridLayoutManager) manager).findFirstCompletelyVisibleItemPositions(null);
                     for (int i = 0; i < pos.length; i++) {
                         if (pos[i] == 0) {
-                            return parentFragment.getAppBarOffset() == 0;
+                            return parentFragment.getHeaderOffset() == 0;
                         }
                     }
                 }

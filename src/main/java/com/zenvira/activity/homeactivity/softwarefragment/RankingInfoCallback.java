@@ -2,7 +2,7 @@ package com.zenvira.activity.homeactivity.softwarefragment;
 
 import android.content.Context;
 
-import com.zenvira.activity.homeactivity.softwarefragment.bean.ClassChildInfoDetails$infos;
+import com.zenvira.activity.homeactivity.softwarefragment.bean.ClassChildInfoDetails;
 import com.zenvira.activity.homeactivity.softwarefragment.bean.ClassInfoDetails;
 import com.zenvira.request.ToastRequest;
 
@@ -24,12 +24,13 @@ class RankingInfoCallback extends ToastRequest<ClassInfoDetails> {
     public void onParsed(ClassInfoDetails classInfo) {
         fragment.offset = Integer.parseInt(classInfo.getData().getOffset());
         fragment.total = Integer.parseInt(classInfo.getData().getTotal());
-        String type = ((ClassChildInfoDetails$infos) classInfo.getData().getList().get(0)).getType();
-        fragment.dataList.addAll(fragment.convertToBeans(type, ((ClassChildInfoDetails$infos) classInfo.getData().getList().get(0)).getData()));
+        String type = ((ClassChildInfoDetails.infos) classInfo.getData().getList().get(0)).getType();
+        fragment.dataList.addAll(fragment.convertToBeans(type, ((ClassChildInfoDetails.infos) classInfo.getData().getList().get(0)).getData()));
         if (fragment.offset >= fragment.total) {
-            fragment.adapter.setLoadState(2);
+            fragment.adapter.setFooterState(2);
         } else {
-            fragment.adapter.setLoadState(0);
+            fragment.adapter.setFooterState(0);
         }
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -111,7 +111,7 @@ public class SoftFenLeiDetailsActivity extends BaseActivity {
         titleLayout.getTxt_left_city().setText(title);
         searchHelper.setItemClickListener(new SearchItemClickListener(this));
         loadMoreHelper = new PageLoadListener(this);
-        f().a().a(R.id.fl, loadMoreHelper).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl, loadMoreHelper).commit();
     }
 
     @Override

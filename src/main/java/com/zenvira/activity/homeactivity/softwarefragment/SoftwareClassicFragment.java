@@ -58,7 +58,7 @@ public class SoftwareClassicFragment extends BaseFragment implements ItemListene
         recyclerView=(RecyclerView)view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(null);
-        recyclerView.a(new HideBarScrollListener());
+        recyclerView.addOnScrollListener(new HideBarScrollListener());
         // The retry button of the loading view calls loadData again.
         initLoadingView(recyclerView, new FragmentRetryListener(this));
     }

@@ -90,7 +90,7 @@ public class SoftwareFragment extends BaseSoftwareFragment {
         // Recognition is push-to-talk: pressing starts listening and releasing stops it (see
         // VoiceTouchListener).
         speechButton.setOnTouchListener(new VoiceTouchListener(this));
-        initBaseView(view);
+        initBaseViews(view);
         initViewPager(view);
     }
 

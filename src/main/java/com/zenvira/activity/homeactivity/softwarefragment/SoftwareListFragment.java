@@ -135,7 +135,7 @@ public class SoftwareListFragment extends BaseFragment implements ItemListener {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(null);
-        recyclerView.a(new HideBarScrollListener());
+        recyclerView.addOnScrollListener(new HideBarScrollListener());
 
         // On load-more, LoadMoreCallback requests currentType from the current offset.
         adapter.attach(recyclerView,new LoadMoreCallback(this));
@@ -144,7 +144,7 @@ public class SoftwareListFragment extends BaseFragment implements ItemListener {
                 .drawableProvider(new SameItemDividerDrawableProvider())
                 .marginProvider(new DividerMarginProvider(adapter))
                 .build();
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
 
         refreshLayout=(PulFrameLayout) view.findViewById(R.id.rotate_header_list_view_frame);
         refreshLayout.setPtrHandler(new ListRefreshHandler(this));
@@ -232,7 +232,7 @@ public class SoftwareListFragment extends BaseFragment implements ItemListener {
         // subscriber registers twice.
         EventBus.getDefault().register(this);
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         EventLogger.logTagEvent(StatEvents.openPrefix + getPageName());
     }

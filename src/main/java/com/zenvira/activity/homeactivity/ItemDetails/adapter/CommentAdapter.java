@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenvira.R;
 import com.zenvira.activity.homeactivity.ItemDetails.item.CommentItem;
 
-import utils.StringCompare;
+import common.StringCompare;
 
 import java.util.List;
 

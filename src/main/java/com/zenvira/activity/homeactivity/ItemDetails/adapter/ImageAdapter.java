@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zenvira.R;
-import com.zenvira.activity.callback.OnImageClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     /**
      * Must be set before any image is clicked; the click handler calls it without a null check.
      */
-    public OnImageClickListener listener;
+    public com.zenvira.activity.callback.ImageLoadListener listener;
     LayoutInflater inflater;
 
     public ImageAdapter(ArrayList<String> images, Context ctx) {
@@ -45,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
         return new ImageViewHolder(this, view, imageView);
     }
 
-    public void setListener(OnImageClickListener listener) {
+    public void setListener(com.zenvira.activity.callback.ImageLoadListener listener) {
         this.listener = listener;
     }
 

@@ -17,6 +17,6 @@ class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports the position bound at click setup; a null listener makes this throw
         // NullPointerException.
-        adapter.listener.onImageClick(holder.imageView, position);
+        adapter.listener.loadImage(holder.imageView, position);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-import utils.Logger;
+import logging.Logger;
 
 /**
  * Sizes the image view from the loaded bitmap's aspect ratio, then shows the bitmap.

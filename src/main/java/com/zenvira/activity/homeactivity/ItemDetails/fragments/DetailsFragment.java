@@ -172,15 +172,15 @@ public class DetailsFragment extends Fragment {
 	 * Both loaders must exist, so this holds only after bindDetails has bound details.
 	 */
 	public void refreshRelated() {
-		relatedAppsLoader.reload();
-		cidLoader.reload();
+		relatedAppsLoader.refreshAdapter();
+		cidLoader.refreshAdapter();
 	}
 
 	public void initViews(View view) {
 		partOneView = view.findViewById(R.id.partone);
 		snapshotList = (RecyclerView) partOneView.findViewById(R.id.rv);
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-		manager.a(LinearLayoutManager.HORIZONTAL);
+		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		snapshotList.setLayoutManager(manager);
 
 		versionText = (TextView) view.findViewById(R.id.systemcode);
@@ -231,16 +231,16 @@ public class DetailsFragment extends Fragment {
 		super.onPause();
 		// Pairs with register in onResume, so a paused fragment receives no download events.
 		EventBus.getDefault().unregister(this);
-		if(cidLoader!=null) relatedAppsLoader.pause();
-		if(cidLoader!=null) cidLoader.pause();
+		if(cidLoader!=null) relatedAppsLoader.unregister2();
+		if(cidLoader!=null) cidLoader.unregister2();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		EventBus.getDefault().register(this);
-		if(cidLoader!=null) relatedAppsLoader.resume();
-		if(cidLoader!=null) cidLoader.resume();
+		if(cidLoader!=null) relatedAppsLoader.register2();
+		if(cidLoader!=null) cidLoader.register2();
 		Logger.log("fei", "详情界面的返回");
 	}
 	/**

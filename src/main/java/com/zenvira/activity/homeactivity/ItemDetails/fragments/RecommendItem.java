@@ -27,7 +27,7 @@ class RecommendItem implements AppDownloadListener2 {
 	@Override
 	public void updateAppInfo(DownloadAppInfo appInfo) {
 		// the same position may exist in both lists; the package name tells which one it belongs to
-		if (factory.fragment.relatedAppsLoader.getAdapter().getItem(position).getPackagename()
+		if (factory.fragment.relatedAppsLoader.getAdapter().getOneItem(position).getPackagename()
 				.equals(packageName)) {
 			factory.fragment.relatedAppsLoader.updateItemProgress(appInfo, position);
 		} else {

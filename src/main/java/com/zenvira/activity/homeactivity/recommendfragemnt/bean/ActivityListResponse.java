@@ -3,13 +3,13 @@ package com.zenvira.activity.homeactivity.recommendfragemnt.bean;
 import com.zenvira.request.bean.BaseResultData;
 
 public class ActivityListResponse extends BaseResultData {
-	ActivityListItem data;
+	RecLoadMoreItem data;
 
-	public ActivityListItem getData() {
+	public RecLoadMoreItem getData() {
 		return data;
 	}
 
-	public void setData(ActivityListItem data) {
+	public void setData(RecLoadMoreItem data) {
 		this.data = data;
 	}
 

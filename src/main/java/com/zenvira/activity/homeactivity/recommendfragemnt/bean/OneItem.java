@@ -174,6 +174,10 @@ public class OneItem {
 		this.title = title;
 	}
 
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
 	public void setTypename(String typename) {
 		this.typename = typename;
 	}

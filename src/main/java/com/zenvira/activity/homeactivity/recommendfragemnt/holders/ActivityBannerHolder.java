@@ -60,7 +60,7 @@ public class ActivityBannerHolder extends BaseHolder{
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         // Only the first item is shown, so the list must hold at least one entry.
         OneItem data2 = data.get(0);
         MkApplication.getInstance().getImageLoader().displayImage(data2.getImgurl(), bannerImage, R.drawable.default_720_250);

@@ -29,7 +29,7 @@ public class AllTopicHolder extends BaseHolder{
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         // Null or empty data sets no new tag or listener, so a reused view keeps whatever it was
         // bound with before.
         if(data == null || data.size() == 0){

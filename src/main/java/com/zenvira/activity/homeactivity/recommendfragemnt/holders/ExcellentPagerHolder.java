@@ -32,7 +32,7 @@ public class ExcellentPagerHolder extends BannerPagerHolder{
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         BannerPagerAdapter adapter = new BannerPagerAdapter(data,this);
         pager.setAdapter(adapter);
         // Starting in the middle lets the user swipe back as well as forward, e.g. with a count of

@@ -51,7 +51,7 @@ public class PromotionCategoryHolder extends BaseHolder{
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         this.position = position;
         // The checked flags are read only when exactly two items are given. If both are checked,
         // the second tab wins. If neither is checked, the earlier selection stays.

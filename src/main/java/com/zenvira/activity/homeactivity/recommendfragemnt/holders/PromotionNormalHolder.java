@@ -55,7 +55,7 @@ public class PromotionNormalHolder extends BaseHolder{
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         this.position = position;
         // Null or empty data leaves the row as it was.
         if(data == null || data.size() == 0){

@@ -58,7 +58,7 @@ public class SearchFirstHolder extends BaseHolder{
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         this.position = position;
         // Null or empty data leaves the card unchanged.
         if(data == null || data.size() == 0){

@@ -47,7 +47,7 @@ public class SearchSameTitleHolder extends BaseHolder {
     }
 
     @Override
-    public void bind(ArrayList<OneItem> data, int position, Bundle payload) {
+    public void bindData(ArrayList<OneItem> data, int position, Bundle payload) {
         Logger.log("dev","SearchSameTitleHolder bindView");
         String title = null;
         String cid = null;

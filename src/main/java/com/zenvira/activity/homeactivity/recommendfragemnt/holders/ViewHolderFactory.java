@@ -26,13 +26,13 @@ public class ViewHolderFactory {
                 viewholder = BannerPagerHolder.create(parent,listener);
                 break;
             case "IndexSingle":
-                viewholder = IndexSingleHolder.create(parent,listener);
+                viewholder = ExcellentSubjectHolder.create(parent,listener);
                 break;
             case "IndexScorll":
                 viewholder = CollectionHolder.create(parent,listener);
                 break;
             case "IndexThree":
-                viewholder = IndexThreeHolder.create(parent,listener);
+                viewholder = ThreeCardHolder.create(parent,listener);
                 break;
             case "Rankingpic":
                 viewholder = PicHolder.create(parent,listener);
@@ -58,7 +58,7 @@ public class ViewHolderFactory {
                 viewholder = TitleBackgroundHolder.create(parent,listener);
                 break;
             case "subThemeTitle":
-                viewholder = SubThemeTitleHolder.create(parent, listener);
+                viewholder = ExpandableTitleHolder.create(parent, listener);
                 break;
             case "dituiactivity":
                 viewholder = ActivityBannerHolder.create(parent,listener);
@@ -79,13 +79,13 @@ public class ViewHolderFactory {
                 viewholder = AllTopicHolder2.create(parent, listener);
                 break;
             case "subjectpic":
-                viewholder = SubjectPicHolder.create(parent, listener);
+                viewholder = RankTextHolder.create(parent, listener);
                 break;
             case "searchfirst":
                 viewholder = SearchFirstHolder.create(parent, listener);
                 break;
             case "subjecttitlepic":
-                viewholder = SubjectTitlePicHolder.create(parent, listener);
+                viewholder = SearchSameTitleHolder.create(parent, listener);
                 break;
             // Any unlisted type falls back to the plain app row rather than failing.
             default:

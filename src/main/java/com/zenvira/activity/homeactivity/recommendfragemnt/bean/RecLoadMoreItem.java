@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Page of ExcellentItem sections plus paging counters. offset and total stay 0 and list stays null
  * until set.
  */
-public class ActivityListItem {
+public class RecLoadMoreItem {
 	private int offset;
 	private int total;
 	private String background;
