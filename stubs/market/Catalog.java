@@ -471,7 +471,8 @@ class Catalog {
     void register(Map<String, Api> r) {
         r.put("index", c -> {
             c.session.indexPage = c.i("page", 1);
-            return page(feed(c.session.indexPage), 0, 20);
+            // The first page holds the feed's head (six sections); indexmore serves the rest.
+            return page(feed(c.session.indexPage), 0, 6);
         });
         r.put("indexmore", c -> page(feed(c.session.indexPage), c.i("offset", 0), c.i("limit", 20)));
         r.put("hotnewranking", c -> m("list", rankingTitles("new".equals(c.p("type")) ? "updatetime" : "downloads")));
@@ -608,9 +609,10 @@ class Catalog {
                     code = 0;
                 }
                 if (a == null || a.versioncode <= code) continue;
+                // the update list sums these sizes, written like "12.5MB"
                 out.add(m("itemtype", "normalType", "name", a.name, "iconurl", img("icon_" + a.packagename + ".png"),
                         "apkurl", apkUrl(a.packagename), "packagename", a.packagename, "versionname", a.versionname,
-                        "position", out.size(), "apksize", apksize(a), "versioncode", String.valueOf(a.versioncode), "updatemsg", a.updatemsg));
+                        "position", out.size(), "apksize", apksize(a) + "B", "versioncode", String.valueOf(a.versioncode), "updatemsg", a.updatemsg));
             }
             return out;
         });

@@ -137,6 +137,13 @@ public class MarketServer {
         return server.getAddress().getPort();
     }
 
+    /** The event records uploaded through neweventreport so far. */
+    public List<Object> events() {
+        synchronized (members) {
+            return new java.util.ArrayList<>(members.events);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         MarketServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[market] stand-in for the market backend on 127.0.0.1:" + s.getPort()
@@ -353,8 +360,21 @@ public class MarketServer {
         }
         System.out.println("[market] apk " + pkg + " " + status + " bytes " + start + "-" + end + "/" + apk.length);
         ex.sendResponseHeaders(status, end - start + 1);
+        // -Dmarket.apkRate=<bytes per second> sends APK bodies at that rate, as a slow network would.
+        long rate = Long.getLong("market.apkRate", 0);
+        long step = rate > 0 ? Math.max(1, rate / 10) : end - start + 1;
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(apk, (int) start, (int) (end - start + 1));
+            for (long at = start; at <= end; at += step) {
+                out.write(apk, (int) at, (int) Math.min(step, end - at + 1));
+                if (rate > 0) {
+                    out.flush();
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+            }
         }
     }
 

@@ -433,7 +433,7 @@ class Members {
             List<Object> out = new ArrayList<>();
             for (Catalog.Message msg : all) {
                 if (msg.id > after) out.add(m("id", msg.id, "title", msg.title, "content", msg.content, "addtime", msg.addtime,
-                        "type", msg.type, "headimg", img(msg.headimg), "ignore", "0", "read", 0));
+                        "type", msg.type, "headimg", img(msg.headimg), "read", 0));
             }
             return out;
         });
@@ -478,7 +478,7 @@ class Members {
         r.put("rebatereport", c -> {
             User u = need(c);
             Rebate rb = rebate(c.p("pkgname"));
-            String now = u.rebateStatus.getOrDefault(rb.packagename, "0"), reported = c.p("rid");
+            String now = u.rebateStatus.getOrDefault(rb.packagename, "0"), reported = c.p("status");
             if (reported != null && reported.matches("[123]") && reported.compareTo(now) > 0) u.rebateStatus.put(rb.packagename, reported);
             return new Reply("0", "ok", u.rebateStatus.getOrDefault(rb.packagename, "0"));
         });

@@ -249,7 +249,7 @@ public class BaseHomeActivity extends BaseActivity implements UpdateListener{
      */
     public void onEventMainThread(HideBar bar) {
         if (tabContainHideAnimator == null) {
-            tabContainHideAnimator = new HideOnScrollAnimator(tabHost);
+            tabContainHideAnimator = new HideOnScrollAnimator(tabHost.getTabWidget());
         }
         if (bar.isHide()) {
             tabContainHideAnimator.hide();

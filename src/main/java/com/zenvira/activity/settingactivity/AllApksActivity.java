@@ -402,6 +402,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
                 selectAllCheckBox.setFocusable(false);
                 selectAllCheckBox.setChecked(false);
                 selectedSize = 0;
+                selectedApps.clear();
                 updateDeleteButton();
                 break;
             case R.id.text2:
@@ -417,6 +418,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
                 selectAllCheckBox.setFocusable(false);
                 selectAllCheckBox.setChecked(false);
                 selectedSize = 0;
+                selectedApps.clear();
                 updateDeleteButton();
                 break;
             case R.id.text3:
@@ -432,6 +434,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
                 selectAllCheckBox.setFocusable(false);
                 selectAllCheckBox.setChecked(false);
                 selectedSize = 0;
+                selectedApps.clear();
                 updateDeleteButton();
                 break;
             case R.id.deleteapk:

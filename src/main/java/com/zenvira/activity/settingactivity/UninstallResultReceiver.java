@@ -25,6 +25,7 @@ class UninstallResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.debug(getClass().getName(), "卸载成功获取");
         String packageName = intent.getStringExtra("packagename");
+        int position = this.activity.selectedPosition;
         if (!this.activity.apps.get(this.activity.selectedPosition).getPackageName().equals(packageName)) {
             Iterator<AppInfo> it = this.activity.apps.iterator();
             while (true) {
@@ -32,9 +33,7 @@ class UninstallResultReceiver extends BroadcastReceiver {
                     AppInfo app = it.next();
                     if (app.getPackageName().equals(packageName)) {
                         app.setType("hasUninstall");
-                        // The count is apps.size() - 1 because the row stays in the list; with 10
-                        // apps it reads "应用卸载(9)".
-                        this.activity.titleLayout.getTxt_left_city().setText("应用卸载(" + (this.activity.apps.size() - 1) + ")");
+                        position = this.activity.apps.indexOf(app);
                         break;
                     }
                 } else {
@@ -43,8 +42,13 @@ class UninstallResultReceiver extends BroadcastReceiver {
             }
         } else {
             this.activity.apps.get(this.activity.selectedPosition).setType("hasUninstall");
-            this.activity.titleLayout.getTxt_left_city().setText("应用卸载(" + (this.activity.apps.size() - 1) + ")");
         }
-        this.activity.adapter.updateItemState(this.activity.selectedPosition, this.activity.listView);
+        // Uninstalled rows stay in the list, so the title counts the rows not marked.
+        int left = 0;
+        for (AppInfo app : this.activity.apps) {
+            left += app.getType().equals("hasUninstall") ? 0 : 1;
+        }
+        this.activity.titleLayout.getTxt_left_city().setText("应用卸载(" + left + ")");
+        this.activity.adapter.updateItemState(position, this.activity.listView);
     }
 }

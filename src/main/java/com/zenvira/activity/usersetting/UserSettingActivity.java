@@ -114,15 +114,18 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
     Boolean infoChanged = false;
 
     /**
-     * Stores editingUserInfo as JSON under "userinfo", the same key refreshUserInfo reads back.
+     * Stores editingUserInfo as JSON under "userinfo", the same key refreshUserInfo reads back;
+     * not after a logout, whose pending edits are uploaded while the user data is cleared.
      */
     @Override
     public void onChangeSuccess() {
 
         String userInfoStr = JSON.toJSONString(editingUserInfo);
 
-        MkApplication.getInstance().getPreferences().putString("userinfo", userInfoStr);
-        MkApplication.getInstance().getPreferences().commit();
+        if ("loginok".equals(MkApplication.getInstance().getPreferences().getString("login"))) {
+            MkApplication.getInstance().getPreferences().putString("userinfo", userInfoStr);
+            MkApplication.getInstance().getPreferences().commit();
+        }
 
         MkApplication.getInstance().toast.showToast(getString(R.string.userchangesuccess));
 

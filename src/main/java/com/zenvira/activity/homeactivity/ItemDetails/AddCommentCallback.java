@@ -30,7 +30,8 @@ class AddCommentCallback extends ToastRequest<BaseResultData> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Only API errors and no-connection errors get feedback; any other Volley error shows
-        // nothing.
+        // nothing. The comment was not posted, so the next tap may send it again.
+        activity.submitted = false;
         if (volleyError instanceof ApiError) {
             MkApplication.getInstance().toast.showToastWithImage(((ApiError) volleyError).getErrorMessage());
         }

@@ -10,6 +10,7 @@ public class GameClassicFragment extends SoftwareListFragment {
     protected void loadClassicList() {
         // The category list is requested only while nothing has been loaded yet
         if (dataList == null || dataList.size() == 0) {
+            adapter.setFooterState(3);
             RequestCenter.loadClassicInfoL(new ClassicTextCallback(this, ClassicInfo.class, getActivity()));
         }
     }

@@ -2,7 +2,7 @@ package com.zenvira.activity.homeactivity.gamefragment;
 
 import com.zenvira.activity.homeactivity.recommendfragemnt.LoadMoreFragment;
 
-class LoadMoreListener extends LoadMoreFragment {
+public class LoadMoreListener extends LoadMoreFragment {
     final GameFenLeiDeatilsActivity activity;
 
     LoadMoreListener(GameFenLeiDeatilsActivity activity) {

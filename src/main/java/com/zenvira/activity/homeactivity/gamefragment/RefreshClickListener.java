@@ -14,6 +14,9 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The error view stands in for the list's container; it is put back before initData adds
+        // the list fragment into it.
+        activity.restoreView();
         activity.initData();
     }
 }

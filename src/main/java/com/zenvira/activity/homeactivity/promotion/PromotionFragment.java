@@ -254,7 +254,7 @@ public class PromotionFragment extends LoadMoreFragment {
         // against it.
         offset = item.getOffset();
         adapter.setItems(item.getList());
-        adapter2.setFooterState(3);
+        adapter2.setFooterState(item.getOffset() >= item.getTotal() ? 2 : 0);
     }
 
     @Override
@@ -292,15 +292,14 @@ public class PromotionFragment extends LoadMoreFragment {
         } else {
             // Reloads only on the first resume or when the user id changes. With no current user
             // nothing reloads and page tracking does not start.
-            if (userInfo == null || !userInfo.getId().equals(currentUserInfo.getId())) {
+            if (userInfo == null || !TextUtils.equals(userInfo.getId(), currentUserInfo.getId())) {
                 Logger.log("PromotionFragment", "PromotionFragment onResume   user not same ");
                 loadItems(0, 20);
             }
 
-            // Stored after the comparison, so the next resume compares against this user.
+            // Stored after the comparison, so the next resume compares against this user. The footer
+            // is left as the last page set it (loadItems(0, ...) hides it for a reload).
             userInfo = currentUserInfo;
-            if (adapter2 != null)
-                adapter2.setFooterState(3);
             MobclickAgent.onPageStart(getClass().getName());
         }
     }

@@ -209,7 +209,6 @@ public class SearchActivity extends BaseActivity  {
         if (TextUtils.isEmpty(queryText)) {
             showDefaultResults();
             requestDefaultList();
-            requestDefaultList();
         }else {
             // Runs after initSearchBox, so the text watcher is already attached when the restored
             // query is set.

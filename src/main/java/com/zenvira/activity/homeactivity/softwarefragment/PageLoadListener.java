@@ -2,7 +2,7 @@ package com.zenvira.activity.homeactivity.softwarefragment;
 
 import com.zenvira.activity.homeactivity.recommendfragemnt.LoadMoreFragment;
 
-class PageLoadListener extends LoadMoreFragment {
+public class PageLoadListener extends LoadMoreFragment {
     final SoftFenLeiDetailsActivity activity;
 
     PageLoadListener(SoftFenLeiDetailsActivity activity) {
