@@ -77,6 +77,17 @@ public final class AppStart {
             // a reply that came in after this test's app was made stored the old session in its preferences
             ApiClient.saveSessionId("");
         }
+        newEventBus();
+        AppCache.setCurrentUser(new UserInfo());
+        app = RuntimeEnvironment.getApplication();
+        queue = MkApplication.getInstance().getRequestQueue();
+    }
+
+    /**
+     * A new default EventBus: the old one may wait for a main-looper message that Robolectric dropped at the end of
+     * an earlier test, and then never deliver on the main thread again.
+     */
+    static void newEventBus() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -84,9 +95,6 @@ public final class AppStart {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        AppCache.setCurrentUser(new UserInfo());
-        app = RuntimeEnvironment.getApplication();
-        queue = MkApplication.getInstance().getRequestQueue();
     }
 
     /** First run: the guide's last page, "go", then the home screen the app starts. */

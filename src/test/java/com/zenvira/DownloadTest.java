@@ -35,14 +35,12 @@ import com.zenvira.util.StorageHelper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -78,13 +76,10 @@ public class DownloadTest {
 
     /**
      * A fresh process for the app's process-wide singletons, which outlive each test in this JVM: a new default
-     * EventBus (the old one may wait for a main-looper message that Robolectric dropped at the end of an earlier
-     * test, and then never delivers on the main thread again) and no download records.
+     * EventBus (AppStart.newEventBus) and no download records.
      */
     static void freshInstall() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppStart.newEventBus();
         DownloadDao dao = DownloadDao.getInstance(MkApplication.getInstance());
         for (DownloadConfInof config : dao.queryConfigs("null")) {
             DownloadManager.getInstance().removeDownload(config.getUrl());
