@@ -49,6 +49,8 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import market.MarketServer;
 
 import org.junit.BeforeClass;
@@ -288,6 +290,28 @@ public class CatalogTest {
         assertEquals(ApiUrls2.fileBaseUrl + "apk/com.emberquest.rpg.apk", ((DownloadAppInfo) download.getSerializableExtra("appInfo")).getApkUrl());
     }
 
+    /** The caption of the download button of the list's row at pos. */
+    static String button(RecyclerView rv, int pos) {
+        layout(rv);
+        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.btn_download)).getText().toString();
+    }
+
+    @Test
+    public void openingAnInstalledPromotionAppEarnsTheRebate() {
+        ActivityController<BaseHomeActivity> screen = AccountTest.mineTab();
+        UpdateTest.install("net.paperplane.mail", "纸飞机邮箱", 240, "2.4.0");
+        ReceiverTest.packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "net.paperplane.mail");
+        AccountTest.register(screen.get(), "13900000056", "secret56");
+        BaseHomeActivity home = AccountTest.back(screen);
+        RecyclerView rv = awaitRow(promotion(home), 3, "纸飞机邮箱");
+        assertEquals("体验应用", button(rv, 3));
+        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_download).performClick();
+        Market.await(() -> "领取红包".equals(button(rv, 3)));
+        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_download).performClick();
+        assertEquals("领取成功，获得1.00元", MemberTest.dialog(home, "success"));
+        assertEquals("打开", button(rv, 3));
+    }
+
     @Test
     public void aRankingRowShowsItsDownloadProgress() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -369,7 +393,7 @@ public class CatalogTest {
     }
 
     @Test
-    public void rankingAndPromotionLoadTheNextPageUntilTheEnd() throws IOException {
+    public void rankingAndPromotionLoadTheNextPageUntilTheEndAndARankingPullReloadsPageOne() throws IOException {
         MarketServer big = biggerMarket();
         System.setProperty("http.proxyPort", String.valueOf(big.getPort()));
         try {
@@ -382,6 +406,12 @@ public class CatalogTest {
             Market.await(() -> rv.getAdapter().getItemCount() > 22);
             assertEquals("更多21", names(rv).get(30));
             assertEquals("没有更多了", footer(rv));
+            rv.scrollToPosition(0);
+            layout(rv);
+            PtrFrameLayout frame = HomeTest.pull(rv);
+            AppStart.awaitFrames(() -> !frame.isRefreshing());
+            assertEquals(22, rv.getAdapter().getItemCount());
+            assertEquals("加载更多", footer(rv));
 
             Fragment promotion = promotion(home);
             RecyclerView list = awaitRow(promotion, 2, "余烬传说");

@@ -240,12 +240,9 @@ public class HomeTest {
         assertEquals("没有更多了", rows.get(rows.size() - 1));
     }
 
-    @Test
-    public void pullingTheFeedDownLoadsTheNextPage() {
-        RecyclerView feed = loaded(openTopic(AppStart.home(), "精品"));
-        String cards = row(feed, 1);
-        row(feed, 0);
-        PtrFrameLayout frame = (PtrFrameLayout) feed.getParent();
+    /** Drags the list down by 500 px inside its pull-to-refresh frame and lets go; the frame is then refreshing. */
+    static PtrFrameLayout pull(View list) {
+        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
         long t = 0;
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 110; y <= 600; y += 10) {
@@ -253,6 +250,15 @@ public class HomeTest {
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 600, 0));
         assertTrue(frame.isRefreshing());
+        return frame;
+    }
+
+    @Test
+    public void pullingTheFeedDownLoadsTheNextPage() {
+        RecyclerView feed = loaded(openTopic(AppStart.home(), "精品"));
+        String cards = row(feed, 1);
+        row(feed, 0);
+        PtrFrameLayout frame = pull(feed);
         AppStart.awaitFrames(() -> !frame.isRefreshing() && !row(feed, 1).equals(cards));
         assertTrue(row(feed, 1).matches("\\S+ \\| 下载 \\| \\S+ \\| 下载 \\| \\S+ \\| 下载"));
     }

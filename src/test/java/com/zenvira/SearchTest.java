@@ -17,19 +17,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.zenvira.activity.homeactivity.BaseHomeActivity;
 import com.zenvira.activity.homeactivity.search.OtherSearchActivity;
 import com.zenvira.activity.homeactivity.search.SearchActivity;
 import com.zenvira.activity.homeactivity.search.SearchResultCallback;
+import com.zenvira.application.MkApplication;
 import com.zenvira.model.MsgNetworkChange;
 import com.zenvira.request.JsonListener;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.request.bean.SearchLoadMoreResp;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,8 +170,16 @@ public class SearchTest {
     }
 
     @Test
-    public void offlineShowsTheNetworkViewAndANetworkChangeBringsTheSuggestionsBack() throws IOException {
+    public void offlineShowsTheNetworkViewWithTheDownloadedApksAndANetworkChangeBringsTheSuggestionsBack() throws IOException {
         SearchActivity search = openSearch();
+        File dir = new File(MkApplication.getInstance().getSettings().getString("filepath"));
+        dir.mkdirs();
+        String[] apps = {"com.tidewave.video", "潮汐视频", "com.lumen.filebox", "文件盒子", "com.lumen.notes", "灵感笔记"};
+        for (int i = 0; i < apps.length; i += 2) {
+            File apk = new File(dir, apps[i + 1] + ".apk");
+            Files.write(apk.toPath(), new byte[] {1});
+            UpdateTest.archive(apk, apps[i]);
+        }
         awaitShown(search, "热门搜索");
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
@@ -179,6 +191,12 @@ public class SearchTest {
             awaitShown(search, "网络不给力，点击屏幕重试");
             assertTrue(shown(search.getWindow().getDecorView(), "设置网络") != null);
             assertNull(shown(search.getWindow().getDecorView(), "热门搜索"));
+            View notes = awaitShown(search, "灵感笔记");
+            assertTrue(shown(search.getWindow().getDecorView(), "潮汐视频") != null && shown(search.getWindow().getDecorView(), "文件盒子") != null);
+            View button = ((View) notes.getParent()).findViewById(R.id.dowloadbutton);
+            assertEquals("安装", ((TextView) button).getText().toString());
+            button.performClick();
+            assertTrue(shadowOf(search).getNextStartedActivity().getData().getPath().endsWith("灵感笔记.apk"));
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(Market.start().getPort()));
         }

@@ -63,6 +63,7 @@ public class ApkAction extends BroadcastReceiver {
             }
            
 			if (!TextUtils.isEmpty(pkg)) {
+				DownloadManager.getInstance().removeConfig(context, pkg);
 				AppInfo info = InstalledAppManager.getAppInfo(pkg);
 				InstalledAppManager.putAppInfo(info);
 				if(info!=null)
