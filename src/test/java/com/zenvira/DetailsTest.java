@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,11 +26,16 @@ import com.zenvira.activity.homeactivity.BaseHomeActivity;
 import com.zenvira.activity.homeactivity.ItemDetails.AddCommentActivity;
 import com.zenvira.activity.homeactivity.ItemDetails.ImageShower;
 import com.zenvira.activity.homeactivity.ItemDetails.ItemDetailsActivity;
+import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.service.DownService;
+import com.zenvira.util2.ApiUrls2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: app details with their comments, and adding a comment. */
@@ -80,6 +87,27 @@ public class DetailsTest {
         awaitShown(screen, "记录想法很方便，同步也快。");
         assertTrue(shown(screen, "希望增加表格功能。") != null);
         assertTrue(shown(screen, "小雨") != null);
+    }
+
+    @Test
+    public void aSignedInUserSharesAndDownloadsFromTheDetails() {
+        ActivityController<BaseHomeActivity> screen = AccountTest.mineTab();
+        AccountTest.register(screen.get(), "13900000057", "secret57");
+        ItemDetailsActivity chat = details(AccountTest.back(screen), "热门榜", 1, "炉边聊天");
+        awaitShown(chat, "—聊天");
+        chat.findViewById(R.id.share).performClick();
+        chat.findViewById(R.id.btn_download).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownService.class.getName(), download.getComponent().getClassName());
+        assertEquals(ApiUrls2.fileBaseUrl + "apk/io.hearth.chat.apk", ((DownloadAppInfo) download.getSerializableExtra("appInfo")).getApkUrl());
+
+        ((FragmentTabHost) AccountTest.back(screen).findViewById(android.R.id.tabhost)).setCurrentTabByTag("我的");
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity club = (FragmentActivity) AccountTest.open(screen.get(), R.id.vipclub);
+        View share = club.findViewById(R.id.week_task2);
+        Market.await(() -> "分享3次应用".contentEquals(((TextView) share.findViewById(R.id.title)).getText()));
+        share.findViewById(R.id.btn).performClick();
+        assertEquals("本周您已分享1次应用。", MemberTest.dialog(club, "do task"));
     }
 
     @Test

@@ -292,7 +292,7 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
                 } else {
                     appDetails = new AppDetailsInfo();
                 }
-                ShareLauncher.shareIfNetworkAvailable(this, appDetails.getName(), appDetails.getDescription(), ShareUrls.shareUrlPrefix+ appDetails.getPackagename(), appDetails.getIconurl(),
+                ShareLauncher.shareIfNetworkAvailable(this, appDetails.getName(), appDetails.getDescription(), ShareUrls.shareUrlPrefix, appDetails.getIconurl(),
                         appDetails.getPackagename());
                 break;
         }
