@@ -27,6 +27,8 @@ import com.zenvira.activity.homeactivity.ItemDetails.AddCommentActivity;
 import com.zenvira.activity.homeactivity.ItemDetails.ImageShower;
 import com.zenvira.activity.homeactivity.ItemDetails.ItemDetailsActivity;
 import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.view.StickScrollView;
+import com.zenvira.view.TopTitleLayoutWithDownloadCentre;
 import com.zenvira.service.DownService;
 import com.zenvira.util2.ApiUrls2;
 
@@ -74,6 +76,19 @@ public class DetailsTest {
         assertTrue(shown(screen, "版本:8.3.5") != null);
         assertEquals("炉边聊天支持文字、语音和视频通话，群聊最多五百人，消息端到端加密。",
                 ((TextView) chat.findViewById(R.id.description)).getText().toString().trim());
+        TextView description = chat.findViewById(R.id.description);
+        description.performClick();
+        assertEquals(Integer.MAX_VALUE, description.getMaxLines());
+        chat.findViewById(R.id.arrorimage).performClick();
+        assertEquals(3, description.getMaxLines());
+        // the title names the app once the head has scrolled away
+        TextView title = ((TopTitleLayoutWithDownloadCentre) chat.findViewById(R.id.toptitle)).getTxt_left_city();
+        StickScrollView stick = chat.findViewById(R.id.stick);
+        CatalogTest.layout(screen);
+        stick.scrollTo(0, chat.findViewById(R.id.itemhead).getBottom());
+        assertEquals("炉边聊天", title.getText().toString());
+        stick.scrollTo(0, 0);
+        assertEquals("应用详情", title.getText().toString());
         awaitShown(screen, "聊天类热门应用");
         awaitShown(screen, "石子消消...");
         chat.findViewById(R.id.headbuttonright).performClick();
