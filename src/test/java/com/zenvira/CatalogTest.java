@@ -293,7 +293,7 @@ public class CatalogTest {
     /** The caption of the download button of the list's row at pos. */
     static String button(RecyclerView rv, int pos) {
         layout(rv);
-        return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.btn_download)).getText().toString();
+        return MessageTest.row(rv, pos, R.id.btn_download);
     }
 
     @Test
@@ -324,10 +324,7 @@ public class CatalogTest {
             RecyclerView rv = awaitRow(ranking, 2, "潮汐音乐");
             rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_download).performClick();
             DownloadTest.runStartedServices();
-            Market.await(() -> {
-                layout(rv);
-                return ((TextView) rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_download)).getText().toString().matches("[1-9][0-9]*%");
-            });
+            Market.await(() -> button(rv, 2).matches("[1-9][0-9]*%"));
         } finally {
             System.clearProperty("market.apkRate");
         }

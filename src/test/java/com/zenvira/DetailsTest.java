@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -116,9 +115,7 @@ public class DetailsTest {
         assertEquals(DownService.class.getName(), download.getComponent().getClassName());
         assertEquals(ApiUrls2.fileBaseUrl + "apk/io.hearth.chat.apk", ((DownloadAppInfo) download.getSerializableExtra("appInfo")).getApkUrl());
 
-        ((FragmentTabHost) AccountTest.back(screen).findViewById(android.R.id.tabhost)).setCurrentTabByTag("我的");
-        shadowOf(Looper.getMainLooper()).idle();
-        FragmentActivity club = (FragmentActivity) AccountTest.open(screen.get(), R.id.vipclub);
+        FragmentActivity club = (FragmentActivity) UpdateTest.openFromMine(AccountTest.back(screen), R.id.vipclub);
         View share = club.findViewById(R.id.week_task2);
         Market.await(() -> "分享3次应用".contentEquals(((TextView) share.findViewById(R.id.title)).getText()));
         share.findViewById(R.id.btn).performClick();
