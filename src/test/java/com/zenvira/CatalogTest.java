@@ -293,7 +293,7 @@ public class CatalogTest {
     /** The caption of the download button of the list's row at pos. */
     static String button(RecyclerView rv, int pos) {
         layout(rv);
-        return MessageTest.row(rv, pos, R.id.btn_download);
+        return rv.findViewHolderForAdapterPosition(pos) == null ? null : MessageTest.row(rv, pos, R.id.btn_download);
     }
 
     @Test
@@ -309,7 +309,7 @@ public class CatalogTest {
         Market.await(() -> "领取红包".equals(button(rv, 3)));
         rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_download).performClick();
         assertEquals("领取成功，获得1.00元", MemberTest.dialog(home, "success"));
-        assertEquals("打开", button(rv, 3));
+        Market.await(() -> "打开".equals(button(rv, 3)));
     }
 
     @Test
