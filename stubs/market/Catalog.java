@@ -486,21 +486,26 @@ class Catalog {
             p.put("hotnewHead", m("imgurl", img(rk.img), "title", rk.title + " · " + t.title, "description", rk.title + "：" + t.title));
             return p;
         });
+        // 应用主榜: the pictures of all rankings, then one ranking (the first one's first list) paged by its apps, as
+        // the app numbers the rows of a reply's first list and of the pages that follow it
         r.put("mainranking", c -> {
+            Ranking main = data.rankings.get(0);
+            Tab t = main.tabs.get(0);
+            Map<String, Object> p = page(sorted(main.group, t.sort), c.i("offset", 0), c.i("limit", 20));
+            @SuppressWarnings("unchecked") List<App> slice = (List<App>) p.get("list");
             List<Object> list = new ArrayList<>();
-            list.add(section("RankingMainTitle", m("title", "排行榜", "parentType", "RankingMainTitle")));
-            List<Object> pics = new ArrayList<>();
-            for (Ranking rk : data.rankings) pics.add(m("title", rk.title, "typename", rk.typename, "imgurl", img(rk.img),
-                    "background", rk.background, "parentType", "RankingMainpic"));
-            list.add(section("RankingMainpic", pics));
-            for (Ranking rk : data.rankings) {
-                Tab t = rk.tabs.get(0);
-                list.add(section("Rankingtitle", m("title", rk.title + " · " + t.title, "typename", t.typename,
-                        "iconurl", img(rk.img), "parentType", "Rankingtitle")));
-                List<App> top = sorted(rk.group, t.sort);
-                list.add(section("Indexlist", items(top.subList(0, Math.min(3, top.size())))));
+            if (c.i("offset", 0) == 0) {
+                list.add(section("RankingMainTitle", m("title", "排行榜", "parentType", "RankingMainTitle")));
+                List<Object> pics = new ArrayList<>();
+                for (Ranking rk : data.rankings) pics.add(m("title", rk.title, "typename", rk.typename, "imgurl", img(rk.img),
+                        "background", rk.background, "parentType", "RankingMainpic"));
+                list.add(section("RankingMainpic", pics));
+                list.add(section("Rankingtitle", m("title", main.title + " · " + t.title, "typename", t.typename,
+                        "iconurl", img(main.img), "parentType", "Rankingtitle")));
             }
-            return page(list, c.i("offset", 0), c.i("limit", 20));
+            if (!slice.isEmpty()) list.add(section("Indexlist", items(slice)));
+            p.put("list", list);
+            return p;
         });
         r.put("childInforanking", c -> {
             List<Object> out = new ArrayList<>();

@@ -435,7 +435,7 @@ public class MarketServer {
         if (headers != null) {
             for (String h : headers) {
                 for (String c : h.split(";")) {
-                    String kv = c.trim();
+                    String kv = new String(c.trim().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                     if (kv.startsWith("jindoucookie=") || kv.startsWith("duihuancookie=")) return kv.substring(kv.indexOf('=') + 1).split("\\|", -1);
                 }
             }

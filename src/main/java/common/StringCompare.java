@@ -16,9 +16,9 @@ public class StringCompare {
     }
 
     /**
-     * Formats a time stamp in milliseconds as "yyyy-MM-dd HH:mm".
+     * Formats a time stamp in seconds, as the server sends it, as "yyyy-MM-dd HH:mm".
      */
     public static String formatTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time * 1000));
     }
 }

@@ -221,11 +221,12 @@ public class CatalogTest {
         assertTrue(shown(media.getWindow().getDecorView(), "炉边社区") != null);
     }
 
-    @Test
-    public void anOfflineCategoryDetailShowsTheErrorViewAndReloadsWhenTheNetworkComesBack() throws IOException {
-        BaseHomeActivity home = AppStart.home();
-        TextView run = awaitShown(page(tab(home, 2, "游戏"), 1).getView(), "跑酷");
-        ConnectivityManager cm = (ConnectivityManager) home.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+    /**
+     * Taps the view with the network down and the server unreachable, and shows the screen it opens with its network
+     * error view; then brings both back and tells the app, as the network receiver does.
+     */
+    static Activity openOffline(Activity from, View tapped) throws IOException {
+        ConnectivityManager cm = (ConnectivityManager) from.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] up = cm.getAllNetworkInfo();
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
@@ -235,16 +236,24 @@ public class CatalogTest {
             shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, info.getType(), 0, false, false));
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
-        Activity detail;
+        Activity opened;
         try {
-            run.performClick();
-            detail = AppStart.next(home);
-            awaitShown(detail, "网络不给力，点击屏幕重试");
+            tapped.performClick();
+            opened = AppStart.next(from);
+            awaitShown(opened, "网络不给力，点击屏幕重试");
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(Market.start().getPort()));
             for (NetworkInfo info : up) shadowOf(cm).setNetworkInfo(info.getType(), info);
         }
         EventBus.getDefault().post(new MsgNetworkChange());
+        return opened;
+    }
+
+    @Test
+    public void anOfflineCategoryDetailShowsTheErrorViewAndReloadsWhenTheNetworkComesBack() throws IOException {
+        BaseHomeActivity home = AppStart.home();
+        TextView run = awaitShown(page(tab(home, 2, "游戏"), 1).getView(), "跑酷");
+        Activity detail = openOffline(home, run);
         awaitShown(detail, "狐狸快跑");
         assertNull(shown(detail.getWindow().getDecorView(), "网络不给力，点击屏幕重试"));
     }

@@ -31,6 +31,10 @@ import com.zenvira.view.TopTitleLayoutWithDownloadCentre;
 import com.zenvira.service.DownService;
 import com.zenvira.util2.ApiUrls2;
 
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +108,15 @@ public class DetailsTest {
     }
 
     @Test
+    public void detailsOpenedOfflineShowTheErrorViewAndLoadWhenTheNetworkComesBack() throws IOException {
+        BaseHomeActivity home = AppStart.home();
+        RecyclerView rv = awaitRow(page(tab(home, 1, "软件"), 0), 1, "炉边聊天");
+        Activity chat = CatalogTest.openOffline(home, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll));
+        awaitShown(chat, "—聊天");
+        assertNull(shown(chat.getWindow().getDecorView(), "网络不给力，点击屏幕重试"));
+    }
+
+    @Test
     public void aSignedInUserSharesAndDownloadsFromTheDetails() {
         ActivityController<BaseHomeActivity> screen = AccountTest.mineTab();
         AccountTest.register(screen.get(), "13900000057", "secret57");
@@ -155,7 +168,9 @@ public class DetailsTest {
 
         shadowOf(details).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         details.findViewById(R.id.headbuttonright).performClick();
-        awaitShown(details, "歌单很全");
+        TextView added = awaitShown(details, "歌单很全");
+        TextView time = ((View) added.getParent()).findViewById(R.id.time);
+        assertTrue(time.getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(shown(details.getWindow().getDecorView(), "音质很好，歌单推荐很准。") != null);
     }
 }

@@ -373,7 +373,10 @@ public class HomeTest {
     @Test
     public void rankingTitleOpensItsRanking() {
         Fragment ranking = openTopic(AppStart.home(), "排行榜");
-        loaded(ranking);
+        // the ranked rows are numbered 1, 2, 3, … down the list
+        int rank = 0;
+        for (String row : rows(loaded(ranking))) if (row.matches("\\d+\\. .*")) assertTrue(row, row.startsWith(++rank + ". "));
+        assertTrue(rank >= 3);
         Activity page = tap(ranking, "Rankingtitle");
         assertTrue(page instanceof NewHostThemeSubRankActivity);
         assertEquals("软件排行 · 热门榜", texts(page.findViewById(R.id.toolbar_title)));

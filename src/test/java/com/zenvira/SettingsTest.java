@@ -1,5 +1,6 @@
 package com.zenvira;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -42,7 +43,9 @@ import com.zenvira.util2.ApiUrls2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -172,10 +175,8 @@ public class SettingsTest {
         assertEquals("(0.0KB)", ((TextView) settings.findViewById(R.id.textsize)).getText().toString());
     }
 
-    @Test
-    public void storeUpdateCheckShowsTheNewVersion() {
-        network(ConnectivityManager.TYPE_MOBILE);
-        SettingNewActivity settings = openSettings().get();
+    /** 检查更新 once the red dot shows: the dialog with the new version's description, and its 立即更新. */
+    static void updateNow(SettingNewActivity settings) {
         View dot = settings.findViewById(R.id.newview);
         Market.await(() -> dot.getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.check).performClick();
@@ -185,7 +186,44 @@ public class SettingsTest {
         assertTrue(content.getText().toString().contains("2.1.0 版本更新"));
         popup.getContentView().findViewById(R.id.btnok).performClick();
         assertFalse(popup.isShowing());
+    }
+
+    /** The installer the settings screen opens, for a file that holds the APK the server serves; the file is then removed. */
+    static void awaitInstaller(SettingNewActivity settings, byte[] served) throws Exception {
+        Market.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        assertTrue(apk.delete());
+    }
+
+    @Test
+    public void storeUpdateDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
+        byte[] served = DownloadTest.fetch(ApiUrls2.fileBaseUrl + "apk/com.zenvira.apk");
+        // on Wi-Fi the APK downloads as soon as the check finds the new version; 立即更新 installs it
+        network(ConnectivityManager.TYPE_WIFI);
+        BaseHomeActivity home = mineTab();
+        SettingNewActivity settings = openSettings(home).get();
+        Field downloaded = SettingNewActivity.class.getDeclaredField("isUpdating");
+        downloaded.setAccessible(true);
+        Market.await(() -> {
+            try {
+                return downloaded.getBoolean(settings);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        updateNow(settings);
+        awaitInstaller(settings, served);
+
+        // on mobile data 立即更新 downloads it first, then installs it
+        network(ConnectivityManager.TYPE_MOBILE);
+        SettingNewActivity onMobile = openSettings(home).get();
+        updateNow(onMobile);
         assertEquals("正在下载，请稍后...", toast());
+        awaitInstaller(onMobile, served);
     }
 
     @Test

@@ -99,11 +99,11 @@ public class UpdateTest {
         assertEquals("应用更新(2)", title.getTxt_left_city().getText().toString());
         assertEquals("全部更新1.71M", updateAll.getText().toString());
 
-        rowNamed(list, "灵感笔记").findViewById(R.id.ignoreLayout).performClick();
+        rowNamed(list, "潮汐视频").findViewById(R.id.ignoreLayout).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        rowNamed(list, "潮汐视频");
-        assertEquals("全部更新1.41M", updateAll.getText().toString());
-        assertTrue(IgnoredAppStore.isIgnored("com.lumen.notes"));
+        rowNamed(list, "灵感笔记");
+        assertEquals("全部更新0.30M", updateAll.getText().toString());
+        assertTrue(IgnoredAppStore.isIgnored("com.tidewave.video"));
 
         title.getRightlayout().performClick();
         TextView ignoredEntry = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -116,7 +116,7 @@ public class UpdateTest {
         assertEquals(1, ignoredList.getAdapter().getItemCount());
 
         // un-ignore: tapping the row's "取消忽略" takes it out of the store, back returns to the update list
-        TextView unignore = rowNamed(ignoredList, "灵感笔记").findViewById(R.id.stutas);
+        TextView unignore = rowNamed(ignoredList, "潮汐视频").findViewById(R.id.stutas);
         assertEquals("取消忽略", unignore.getText().toString());
         unignore.performClick();
         assertEquals(0, ignoredList.getAdapter().getItemCount());
@@ -222,8 +222,11 @@ public class UpdateTest {
         assertEquals("共1个文件，占用空间0.25MB", summary.getText().toString());
         assertEquals(1, list.getAdapter().getCount());
 
-        // the remaining file opens the installer
+        // the remaining file, under 0.5 MB, can be ticked for deleting too, and opens the installer
         View left = rowNamed(list, "文件盒子");
+        left.findViewById(R.id.checkbox).performClick();
+        assertEquals("删除(已经选中0.25MB)", delete.getText().toString());
+        assertTrue(delete.isEnabled());
         left.findViewById(R.id.imagelayout).performClick();
         left.findViewById(R.id.openLayout).performClick();
         Intent install = shadowOf(apks).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.zenvira.activity;
 import android.view.View;
 
 import com.zenvira.application.MkApplication;
+import com.zenvira.util2.NetworkUtils;
 
 class SettingCancelListener implements View.OnClickListener {
 
@@ -19,6 +20,9 @@ class SettingCancelListener implements View.OnClickListener {
             activity.updater.installApk();
             activity.updatePopup.dismiss();
         }else{
+            if (!new NetworkUtils().isDownloading()) {
+                activity.updater.startDownload();
+            }
             MkApplication.getInstance().toast.showToast("正在下载，请稍后...");
             activity.updatePopup.dismiss();
         }

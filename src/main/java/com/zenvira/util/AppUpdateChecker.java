@@ -3,6 +3,7 @@ package com.zenvira.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 
 import com.zenvira.activity.callback.UpdateListener;
@@ -18,7 +19,7 @@ public class AppUpdateChecker {
 	private Thread updateThread;
 	boolean cancelled = false;
 	static String apkName = "";
-	static String downloadDir = "/sdcard/MarketFileMine/";
+	static String downloadDir = Environment.getExternalStorageDirectory() + "/MarketFileMine/";
 	static String apkPath = downloadDir + apkName;
 	
 	UpdateListener updateListener;

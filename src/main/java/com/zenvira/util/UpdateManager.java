@@ -3,6 +3,7 @@ package com.zenvira.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 
 import com.zenvira.R;
@@ -25,7 +26,7 @@ public class UpdateManager {
     String status;
     String apkUrl;
     static String apkFileName = "";
-    static String apkDirectory = "/sdcard/MarketFileMine/";
+    static String apkDirectory = Environment.getExternalStorageDirectory() + "/MarketFileMine/";
     static String apkFilePath = apkDirectory + apkFileName;
     boolean cancelDownload = false;
     public boolean forceUpdate = false;

@@ -201,14 +201,11 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
     }
 
     /**
-     * DecimalFormat("0") rounds to a whole number with half-even rounding, so any selection under
-     * 0.5 MB counts as nothing. For example, 0.4 and 0.5 both give "0" and disable the button,
-     * while 0.6 gives "1" and enables it.
+     * Any selected size enables the button; it is taken to the hundredth of a MB that the sizes are
+     * written in, so what is left of a sum after deselecting counts as nothing.
      */
     private void updateDeleteButton() {
-        DecimalFormat dformat = new DecimalFormat("0");
-        int intsize = Integer.parseInt(dformat.format(selectedSize));
-        if (intsize > 0) {
+        if (Math.round(selectedSize * 100) > 0) {
             deleteButton.setBackgroundResource(R.drawable.button_blue_green_login);
             deleteButton.setEnabled(true);
         } else {
@@ -338,9 +335,7 @@ public class AllApksActivity extends Activity implements View.OnClickListener, S
      */
     protected void refreshSelectionState() {
         if (appList != null && appList.size() > 0) {
-            DecimalFormat dformat = new DecimalFormat("0");
-            int i = Integer.parseInt(dformat.format(selectedSize));
-            if (i > 0) {
+            if (Math.round(selectedSize * 100) > 0) {
                 DecimalFormat dformat1 = new DecimalFormat("######0.00");
                 deleteButton.setText("删除(已经选中" + dformat1.format(selectedSize)
                         + "MB)");

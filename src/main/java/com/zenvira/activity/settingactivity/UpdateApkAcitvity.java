@@ -209,11 +209,9 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
         // Updates the title count, the ignored count and the bottom bar. The empty state is shown
         // only when no rows remain.
         if (this.listItems.size() > 0) {
-            DecimalFormat decimalFormat = new DecimalFormat("0");
-            // Rounds to a whole MB with DecimalFormat's half-even rounding. A total of 0.4 gives
-            // 0, and the button then reads "全部安装" to install already-downloaded APKs.
-            int sizeInt = Integer.parseInt(decimalFormat.format(this.totalSizeMb));
-            if (sizeInt > 0) {
+            // Any size still to download, to the hundredth of a MB, makes it "全部更新"; with none
+            // the button reads "全部安装" to install already-downloaded APKs.
+            if (Math.round(this.totalSizeMb * 100) > 0) {
                 this.ignoredText.setText("已忽略(" + IgnoredAppStore.getIgnoredCount() + ")");
                 this.topTitle.getTxt_left_city().setText("应用更新(" + this.listItems.size() + ")");
                 // Two decimals, e.g. 23.456 becomes "23.46".
@@ -443,12 +441,10 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.updateall:
-                // Same rounding as refreshSummary. A positive whole MB asks for confirmation, with
+                // Same test as refreshSummary. A size still to download asks for confirmation, with
                 // auto-download switched off. Otherwise every listed app is installed from
                 // "<name>.apk".
-                DecimalFormat decimalFormat = new DecimalFormat("0");
-                int sizeInt = Integer.parseInt(decimalFormat.format(this.totalSizeMb));
-                if (sizeInt > 0) {
+                if (Math.round(this.totalSizeMb * 100) > 0) {
                     this.exitLayout.setVisibility(View.VISIBLE);
                     this.downloadController.setAutoDownload(false);
                     return;

@@ -165,8 +165,9 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
         scrollView = (StickScrollView) findViewById(R.id.stick);
         scrollView.setOnShowStickListener(new ItemDetailsStickListener(this));
 
-        // Links the sticky scroll view to this screen with its own back listener.
-        initVaryView(scrollView, new ItemDetailsBackListener(this));
+        // The error view takes the place of the whole content, which stays hidden until the details
+        // arrive; its retry listener requests them again.
+        initVaryView(rootView, new ItemDetailsBackListener(this));
 
 
     }
