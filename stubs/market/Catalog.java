@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -395,6 +396,16 @@ class Catalog {
                 "relevant", m("type", "subjecttitlepic", "title", "相关推荐", "data", items(related)));
     }
 
+    /** A page of a ranking list's apps, as one Indexlist section (none past the end). */
+    Map<String, Object> rankingPage(Ranking rk, Tab t, MarketServer.Call c) {
+        Map<String, Object> p = page(sorted(rk.group, t.sort), c.i("offset", 0), c.i("limit", 20));
+        @SuppressWarnings("unchecked") List<App> slice = (List<App>) p.get("list");
+        List<Object> list = new ArrayList<>();
+        if (!slice.isEmpty()) list.add(section("Indexlist", items(slice)));
+        p.put("list", list);
+        return p;
+    }
+
     /** softlist / gamelist: the four ranking tabs of a group as radio buttons. */
     Map<String, Object> rankingTabs(String group) {
         List<Object> cells = new ArrayList<>();
@@ -480,9 +491,7 @@ class Catalog {
             Tab t = tab(c.p("type"));
             if (t == null) throw new Fail("1", "榜单不存在");
             Ranking rk = rankingOfTab(t.typename);
-            Map<String, Object> p = page(sorted(rk.group, t.sort), c.i("offset", 0), c.i("limit", 20));
-            @SuppressWarnings("unchecked") List<App> slice = (List<App>) p.get("list");
-            p.put("list", slice.isEmpty() ? new ArrayList<>() : Collections.singletonList(section("Indexlist", items(slice))));
+            Map<String, Object> p = rankingPage(rk, t, c);
             p.put("hotnewHead", m("imgurl", img(rk.img), "title", rk.title + " · " + t.title, "description", rk.title + "：" + t.title));
             return p;
         });
@@ -491,20 +500,17 @@ class Catalog {
         r.put("mainranking", c -> {
             Ranking main = data.rankings.get(0);
             Tab t = main.tabs.get(0);
-            Map<String, Object> p = page(sorted(main.group, t.sort), c.i("offset", 0), c.i("limit", 20));
-            @SuppressWarnings("unchecked") List<App> slice = (List<App>) p.get("list");
-            List<Object> list = new ArrayList<>();
+            Map<String, Object> p = rankingPage(main, t, c);
             if (c.i("offset", 0) == 0) {
-                list.add(section("RankingMainTitle", m("title", "排行榜", "parentType", "RankingMainTitle")));
                 List<Object> pics = new ArrayList<>();
                 for (Ranking rk : data.rankings) pics.add(m("title", rk.title, "typename", rk.typename, "imgurl", img(rk.img),
                         "background", rk.background, "parentType", "RankingMainpic"));
-                list.add(section("RankingMainpic", pics));
-                list.add(section("Rankingtitle", m("title", main.title + " · " + t.title, "typename", t.typename,
-                        "iconurl", img(main.img), "parentType", "Rankingtitle")));
+                @SuppressWarnings("unchecked") List<Object> list = (List<Object>) p.get("list");
+                list.addAll(0, Arrays.asList(section("RankingMainTitle", m("title", "排行榜", "parentType", "RankingMainTitle")),
+                        section("RankingMainpic", pics),
+                        section("Rankingtitle", m("title", main.title + " · " + t.title, "typename", t.typename,
+                                "iconurl", img(main.img), "parentType", "Rankingtitle"))));
             }
-            if (!slice.isEmpty()) list.add(section("Indexlist", items(slice)));
-            p.put("list", list);
             return p;
         });
         r.put("childInforanking", c -> {
@@ -517,10 +523,7 @@ class Catalog {
         r.put("childranking", c -> {
             Tab t = tab(c.p("type"));
             if (t == null) throw new Fail("1", "榜单不存在");
-            Map<String, Object> p = page(sorted(rankingOfTab(t.typename).group, t.sort), c.i("offset", 0), c.i("limit", 20));
-            @SuppressWarnings("unchecked") List<App> slice = (List<App>) p.get("list");
-            p.put("list", slice.isEmpty() ? new ArrayList<>() : Collections.singletonList(section("Indexlist", items(slice))));
-            return p;
+            return rankingPage(rankingOfTab(t.typename), t, c);
         });
         r.put("topicranking", c -> {
             List<Object> list = new ArrayList<>();
