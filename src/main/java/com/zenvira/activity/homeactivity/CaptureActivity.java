@@ -111,9 +111,9 @@ public class CaptureActivity extends BaseActivity implements ScanResultListener 
                     String[] columns = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(
                             data.getData(), columns, null, null, null);
-                    if (cursor.moveToFirst()) {
-                        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        scannedPath = cursor.getString(index);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        scannedPath = index >= 0 ? cursor.getString(index) : null;
                         // The DATA column can be null, so the path is then resolved from the Uri
                         // instead.
                         if (scannedPath == null) {
@@ -122,7 +122,9 @@ public class CaptureActivity extends BaseActivity implements ScanResultListener 
                         }
                         Logger.log("123path", scannedPath);
                     }
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     // Decoding runs on a new thread. It starts even when the cursor has no row, in
                     // which case scannedPath keeps its previous value.
                     new Thread(new DecodeResultRunnable(this)).start();
