@@ -1,5 +1,6 @@
 package com.zenvira.activity.homeactivity;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -17,14 +18,15 @@ class DecodeResultRunnable implements Runnable {
         // Decodes the image at scannedPath; null means no code was found.
         com.google.zxing.Result result = activity.scanRecords.decodeImage(activity.scannedPath);
         if (result == null) {
-            // A Toast needs a Looper on this thread. Looper.prepare throws if the thread already
-            // has one, so this must run on a thread without its own.
-            Looper.prepare();
-            Toast.makeText(activity.getApplicationContext(),
-                    "未能识别图片二维码", Toast.LENGTH_SHORT)
-                    .show();
-            // Blocks this thread until its looper quits.
-            Looper.loop();
+            // A Toast needs a Looper, so it is shown on the main thread, which has one.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity.getApplicationContext(),
+                            "未能识别图片二维码", Toast.LENGTH_SHORT)
+                            .show();
+                }
+            });
         } else {
             Log.i("123result", result.toString());
             String recode = activity.scanRecords.fixCharset(result.toString());
