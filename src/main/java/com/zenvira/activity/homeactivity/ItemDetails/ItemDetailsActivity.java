@@ -258,10 +258,14 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
         // ItemDownloadActivtiy.closeActivity sets 2, and any code other than 1 or 2 does nothing.
         switch (resultCode) {
             case 1:
-                commentFragment.loadComments();
+                if (commentFragment != null) {
+                    commentFragment.loadComments();
+                }
                 break;
             case 2:
-                infoFragment.refreshRelated();
+                if (infoFragment != null) {
+                    infoFragment.refreshRelated();
+                }
         }
     }
 
@@ -330,9 +334,18 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
         paused = false;
         MobclickAgent.onResume(this);
         EventBus.getDefault().register(this);
-        // infoFragment is null until the details have been shown.
+        // infoFragment is null until the details have been shown. Details that arrived while
+        // paused are added now; added fragments refresh their related apps.
         if (infoFragment != null) {
-            infoFragment.refreshRelated();
+            if (!infoFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.container, infoFragment, "left").commit();
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.container, commentFragment, "right").commit();
+                showInfoTab();
+            } else {
+                infoFragment.refreshRelated();
+            }
         }
         if (item != null) {
             // Rebinds the button so it shows the current download state after returning to this
