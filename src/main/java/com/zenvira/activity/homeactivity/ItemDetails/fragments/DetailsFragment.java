@@ -223,7 +223,7 @@ public class DetailsFragment extends Fragment {
 	public void onEventMainThread(DownloadAppInfo appInfo) {
 		if(listener!=null) listener.onUpdate();
 		Logger.log("fei", "name = " + appInfo.getApkName() + " speed = " + appInfo.getSpeed());
-		recommendAdapter.enqueueDownload(appInfo);
+		if(recommendAdapter!=null) recommendAdapter.enqueueDownload(appInfo);
 	}
 
 	@Override
