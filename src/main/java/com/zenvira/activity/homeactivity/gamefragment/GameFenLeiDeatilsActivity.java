@@ -85,7 +85,7 @@ public class GameFenLeiDeatilsActivity
 
         listFragment = new LoadMoreListener(this);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl, listFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl, listFragment).commit();
     }
 
     private void initTitleBar() {
