@@ -156,4 +156,10 @@ public class GameFragment
         super.onResume();
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
 }
