@@ -1,6 +1,7 @@
 package com.zenvira.activity.homeactivity.minefragment;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -25,8 +26,17 @@ class SignResultCallback extends ToastRequest<SignResponse> {
     @Override
     public void onSuccess(SignResponse signResponse) {
         // The response data is put in through %s, so a null value would show as the text "null".
-        CheckInDialog.newInstance(String.format("恭喜您获得%s个金豆。", signResponse.getData()))
-                .show(fragment.getActivity().getSupportFragmentManager(), "success");
+        show(CheckInDialog.newInstance(String.format("恭喜您获得%s个金豆。", signResponse.getData())));
+    }
+
+    /**
+     * A reply that arrives after the user has left the screen shows no dialog.
+     */
+    private void show(CheckInDialog dialog) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null && !activity.getSupportFragmentManager().isStateSaved()) {
+            dialog.show(activity.getSupportFragmentManager(), "success");
+        }
     }
 
     @Override
@@ -36,7 +46,7 @@ class SignResultCallback extends ToastRequest<SignResponse> {
             // For this code the dialog opens with no message, and the superclass error handling is
             // skipped.
             if (!TextUtils.isEmpty(code) && code.equals("11601")) {
-                new CheckInDialog().show(fragment.getActivity().getSupportFragmentManager(), "success");
+                show(new CheckInDialog());
                 return;
             }
         }
