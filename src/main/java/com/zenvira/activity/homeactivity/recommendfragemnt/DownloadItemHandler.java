@@ -11,8 +11,8 @@ import com.zenvira.util.ApkInstaller;
 /** 带自动安装和下载 */
 public abstract class DownloadItemHandler extends BaseItemHandler {
     /**
-     * When true, an item with status 5 is installed directly. When false and the item has no
-     * download info, it goes through installOrDownload.
+     * When true, an item with status 5 is installed directly. When false, it goes through
+     * installOrDownload.
      */
     public boolean autoDownload=true;
 
@@ -61,6 +61,8 @@ public abstract class DownloadItemHandler extends BaseItemHandler {
             }else if(info != null && info.getStatus()==5&&isAutoDownload()){
                 ApkInstaller installer = new ApkInstaller(activity);
                 installer.installApkByName(item.getTitle()+".apk");
+            }else if(info != null && info.getStatus()==5){
+                installOrDownload(activity, item);
             }else {
                 registerObserver(item);
                 downloadApp(item);
