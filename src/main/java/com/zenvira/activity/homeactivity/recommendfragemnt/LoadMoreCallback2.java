@@ -24,9 +24,11 @@ class LoadMoreCallback2 extends ToastRequest<RcLoadMoreResponse> {
     @Override
     public void onParsed(RcLoadMoreResponse response) {
         List<ExcellentItem> list = response.getData().getList();
-        // Only group 0 is retagged. An empty list throws here, before anything is applied.
-        for(OneItem item : list.get(0).getData()) {
-            item.setTypename("SubTopicNormalItem");
+        // Only group 0 is retagged. An empty list has no group to retag.
+        if (!list.isEmpty()) {
+            for(OneItem item : list.get(0).getData()) {
+                item.setTypename("SubTopicNormalItem");
+            }
         }
 
         fragment.applyLoadMoreResult(response.getData());
