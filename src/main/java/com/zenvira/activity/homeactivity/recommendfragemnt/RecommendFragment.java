@@ -157,6 +157,12 @@ public class RecommendFragment extends BaseSoftwareFragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * Index 0 is the default page, so nothing is posted for it. Otherwise the jump runs 500 ms
      * later on the main thread.
