@@ -145,11 +145,34 @@ public class RecommendItemList
 
     public void truncateFrom(int i)
     {
-        // sourceItems is cut only when i is in range, while displayItems is always cut. An i
-        // greater than displayItems.size() throws.
-        if(i < sourceItems.size())
-            sourceItems.subList(i, sourceItems.size()).clear();
+        // sourceItems is cut from the entry that holds display position i, while displayItems is
+        // always cut. An i greater than displayItems.size() throws.
+        int s = toSourceIndex(i);
+        if(s < sourceItems.size())
+            sourceItems.subList(s, sourceItems.size()).clear();
         displayItems.subList(i, displayItems.size()).clear();
+    }
+
+    // Maps a display position to the first source index to remove; a split entry cut in the
+    // middle keeps only its apps before that position.
+    private int toSourceIndex(int i)
+    {
+        int shown = 0;
+        for(int s = 0; s < sourceItems.size(); s++)
+        {
+            ExcellentItem item = sourceItems.get(s);
+            boolean split = item.getType().equals("Indexlist") || item.getType().equals("promotionlist");
+            int size = split ? item.getData().size() : 1;
+            if(shown + size > i)
+            {
+                if(i == shown)
+                    return s;
+                item.setData(new ArrayList<>(item.getData().subList(0, i - shown)));
+                return s + 1;
+            }
+            shown += size;
+        }
+        return sourceItems.size();
     }
 
     ArrayList<ExcellentItem> sourceItems;
