@@ -67,10 +67,12 @@ public class CollectionHolder extends BaseHolder {
     public void bindData(ArrayList<OneItem> data,int index,Bundle extra) {
         this.index = index;
         if(data!=null&&data.size()!=0) {
-            // The background is set only when "title_bg_img" is non-empty; otherwise a recycled
-            // holder keeps its previous image.
+            // The background is set only when "title_bg_img" is non-empty; otherwise it is
+            // cleared, so a recycled holder does not keep its previous image.
             if(extra!=null&&!TextUtils.isEmpty(extra.getString("title_bg_img")))
                 MkApplication.getInstance().getImageLoader().displayImage(extra.getString("title_bg_img"),backgroundView);
+            else
+                backgroundView.setImageDrawable(null);
             // Cards are cleared before rebuilding, since this holder is reused for other rows.
             container.removeAllViews();
             for (int i = 0; i < data.size(); i++) {
