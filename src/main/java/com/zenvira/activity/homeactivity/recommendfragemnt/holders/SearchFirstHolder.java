@@ -98,13 +98,16 @@ public class SearchFirstHolder extends BaseHolder{
         container.setOnClickListener(this);
         container.setTag(data2);
         ArrayList<String> snapshot = data2.getSnapshot();
-        // The snapshot adapter is replaced only when there are snapshots. Each image gets a fixed
+        // The snapshot adapter is replaced when there are snapshots and cleared otherwise. Each image gets a fixed
         // height of 260 dp, converted to pixels for the current screen.
         if(snapshot != null && snapshot.size() != 0){
             ImageAdapter adapter = new ImageAdapter(snapshot, container.getContext());
             adapter.setListener(new SnapshotClickListener(this,snapshot));
             adapter.setFixedHeight(ViewUtils.dpToPx(container.getContext(), 260.0F));
             snapshotList.setAdapter(adapter);
+        }
+        else {
+            snapshotList.setAdapter(null);
         }
         ProgressBtnUtils.bindProgressBtn(downloadButton, data2.getApkurl(), data2.getPackagename());
         DownloadConfInof info = DownloadManager.getInstance().getDownloadConfig(data2.getApkurl());
