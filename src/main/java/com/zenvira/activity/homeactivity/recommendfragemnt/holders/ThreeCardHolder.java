@@ -108,8 +108,7 @@ public class ThreeCardHolder extends BaseHolder {
         ProgressBtn btnDownload2 = (ProgressBtn) middleCard.findViewById(R.id.btn_download);
         ProgressBtn btnDownload3 = (ProgressBtn) rightCard.findViewById(R.id.btn_download);
 
-        // These tags are set in bindCard, so this assumes bindData has already run with three
-        // items.
+        // These tags are set in bindCard; they stay null until bindData has run with three items.
         OneItem item1 = (OneItem) btnDownload1.getTag();
         OneItem item2 = (OneItem) btnDownload2.getTag();
         OneItem item3 = (OneItem) btnDownload3.getTag();
@@ -121,6 +120,7 @@ public class ThreeCardHolder extends BaseHolder {
     }
 
     private void refreshDownloadButton(ProgressBtn btn, OneItem item, DownloadAppInfo info) {
+        if (item == null) return;
         // The item's apk URL must be non-null; the match is an exact string comparison.
         if (item.getApkurl().equals(info.getApkUrl())) {
             ProgressBtnUtils.bindProgressBtn(btn, item.getApkurl(), item.getPackagename());
