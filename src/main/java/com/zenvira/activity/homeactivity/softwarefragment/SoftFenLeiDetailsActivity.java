@@ -111,7 +111,7 @@ public class SoftFenLeiDetailsActivity extends BaseActivity {
         titleLayout.getTxt_left_city().setText(title);
         searchHelper.setItemClickListener(new SearchItemClickListener(this));
         loadMoreHelper = new PageLoadListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl, loadMoreHelper).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl, loadMoreHelper).commit();
     }
 
     @Override
