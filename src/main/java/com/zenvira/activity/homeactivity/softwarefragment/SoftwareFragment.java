@@ -116,6 +116,12 @@ public class SoftwareFragment extends BaseSoftwareFragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
     public void onEventMainThread(MsgDownloadChange info) {
         refreshDownloadEntry();
     }
