@@ -114,6 +114,7 @@ public class AppItemHolder extends BaseViewHolder {
             views.statusText.setText("取消忽略");
             views.ignoreLayout.setVisibility(View.GONE);
         }else {
+            views.ignoreLayout.setVisibility(View.VISIBLE);
             ProgressBtnUtils.bindProgressViewByInfos(views.statusText, views.progressBar, app.getApkurl(), app, null);
         }
 
