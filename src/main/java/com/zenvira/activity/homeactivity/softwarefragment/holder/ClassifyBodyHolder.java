@@ -67,7 +67,7 @@ public class ClassifyBodyHolder extends BaseViewHolder {
         // A click on the title area reports the category id and title.
         itemViews.container.setOnClickListener(new ClassicTitleClickListener(this,classic.getCid(),classic.getTitle()));
         //添加子条目
-        for(int i=0;i<classic.getChild().size();i++){
+        for(int i=0;i<Math.min(classic.getChild().size(), textViews.size());i++){
             textViews.get(i).setText(classic.getChild().get(i).getTitle());
             textViews.get(i).setOnClickListener(new ChildItemClickListener(this,classic.getChild().get(i),classic.getTitle()));
         }
@@ -88,6 +88,7 @@ public class ClassifyBodyHolder extends BaseViewHolder {
         ArrayList<?> classicList = normalList.get(position).getList();
         //经典列表
         if(position == 1){
+            container.removeAllViews();
             for(int i=0;i<classicList.size();i++)
                 bindClassicItem((ClassicTextInfo) classicList.get(i));
         }
