@@ -74,6 +74,7 @@ public class ClassifyTopHolder extends BaseViewHolder {
         ArrayList<?> classicList = normalList.get(position).getList();
         //顶部Top列表
         if(position == 0){
+            container.removeAllViews();
             for(int i=0;i<classicList.size();i++)
                 addTopItem((ClassicTextInfo) classicList.get(i));
         }
