@@ -14,6 +14,6 @@ class ForgetPasswordSuccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.successView.setVisibility(View.VISIBLE);
+        activity.successView.setVisibility(View.GONE);
     }
 }
