@@ -150,7 +150,7 @@ public class RegistActivity extends Activity implements View.OnClickListener, Te
     @Override
     public void onTextAdded(String text) {
         countDownTimer.start();
-        timeText.setEnabled(true);
+        timeText.setEnabled(false);
         canSendCode = true;
     }
 

@@ -19,7 +19,7 @@ class RegistCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.timeText.setText(activity.getString(R.string.getmsm));
-        activity.timeText.setClickable(true);
+        activity.timeText.setEnabled(true);
     }
 
     @Override
