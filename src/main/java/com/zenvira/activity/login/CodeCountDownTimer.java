@@ -17,8 +17,8 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Puts back the getmsm prompt text once the countdown ends.
-        activity.timeText.setClickable(true);
+        // Enables the label again and puts back the getmsm prompt text once the countdown ends.
+        activity.timeText.setEnabled(true);
         activity.timeText.setText(activity.getString(R.string.getmsm));
     }
 

@@ -152,7 +152,7 @@ public class loginActivity extends Activity implements View.OnClickListener,
     public void onTextAdded(String text) {
         timer.start();
         MkApplication.getInstance().toast.showToast(getString(R.string.getmsmok));
-        timeText.setEnabled(true);
+        timeText.setEnabled(false);
     }
 
     /**
@@ -181,7 +181,7 @@ public class loginActivity extends Activity implements View.OnClickListener,
                     break;
                 }
                 // Disabled before the request is sent so repeated taps do not queue several
-                // requests. onTextAdded and onTextDeleted enable it again.
+                // requests. onTextDeleted, or the end of the countdown, enables it again.
                 timeText.setEnabled(false);
                 // The code request uses the right-tab phone field; phoneEdit is never used here.
                 StatusUpdateTask statusUpdate = new StatusUpdateTask(
