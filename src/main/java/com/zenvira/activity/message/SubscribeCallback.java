@@ -27,17 +27,21 @@ class SubscribeCallback implements Action1<Query> {
 
         // Columns are read by position: 0 id, 1 title, 2 content, 3 addtime, 4 type, 5 headimg, 6
         // ignore, 7 read. Reordering the table's columns breaks this mapping.
-        while (mCursor.moveToNext()) {
-            MessageItem item = new MessageItem();
-            item.setId(mCursor.getInt(0));
-            item.setTitle(mCursor.getString(1));
-            item.setContent(mCursor.getString(2));
-            item.setAddtime(mCursor.getString(3));
-            item.setType(mCursor.getString(4));
-            item.setHeadimg(mCursor.getString(5));
-            item.setIgnore(mCursor.getString(6));
-            item.setRead(mCursor.getInt(7));
-            messageItems.add(item);
+        try {
+            while (mCursor.moveToNext()) {
+                MessageItem item = new MessageItem();
+                item.setId(mCursor.getInt(0));
+                item.setTitle(mCursor.getString(1));
+                item.setContent(mCursor.getString(2));
+                item.setAddtime(mCursor.getString(3));
+                item.setType(mCursor.getString(4));
+                item.setHeadimg(mCursor.getString(5));
+                item.setIgnore(mCursor.getString(6));
+                item.setRead(mCursor.getInt(7));
+                messageItems.add(item);
+            }
+        } finally {
+            mCursor.close();
         }
         // The list is replaced each time, so adapter positions always match the latest query.
         activity.showMessages(messageItems);
