@@ -182,6 +182,8 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener{
         // Requests the list only while items is empty.
         if (items.size() == 0) {
             loadExchangeList();
+        } else {
+            updateViews(items);
         }
 
         return view;
