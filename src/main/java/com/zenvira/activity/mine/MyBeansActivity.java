@@ -88,6 +88,7 @@ public class MyBeansActivity extends BaseActivity {
             // Clearing first makes the reload start at index 0. Without it the offset would be the
             // old size, for example 40, and the log would continue instead of restarting.
             beanLogs.clear();
+            adapterWrapper.notifyDataSetChanged();
             loadBeanLogs(beanLogs.size(), 20);
             // Reset so that one setting of the flag causes only one refresh.
             needRefresh = false;
