@@ -180,10 +180,16 @@ public class VipClubActivity extends BaseActivity implements View.OnClickListene
         rbTask.setOnCheckedChangeListener(this);
         rbExchange.setOnCheckedChangeListener(this);
         rbRoll.setOnCheckedChangeListener(this);
-        taskFragment = new TaskItemFragment();
-        exchangeFragment = new ExchangeFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, taskFragment).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, exchangeFragment).commit();
+        taskFragment = (TaskItemFragment) getSupportFragmentManager().findFragmentByTag("task");
+        exchangeFragment = (ExchangeFragment) getSupportFragmentManager().findFragmentByTag("exchange");
+        if (taskFragment == null) {
+            taskFragment = new TaskItemFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, taskFragment, "task").commit();
+        }
+        if (exchangeFragment == null) {
+            exchangeFragment = new ExchangeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, exchangeFragment, "exchange").commit();
+        }
         requestVipInfo();
         btnCheckIn.setOnClickListener(this);
         btnExchangeRecord.setOnClickListener(this);
