@@ -27,12 +27,13 @@ class LocationHandler extends Handler {
         String provinceString = MkApplication.getInstance().getPreferences().getString("province");
         String city = MkApplication.getInstance().getPreferences().getString("city");
 
-        // The success toast needs both values non-empty. Either way the values go into
+        // The success toast needs both values non-empty. Only then do the values go into
         // editingUserInfo and infoChanged is set.
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(provinceString)) {
             MkApplication.getInstance().toast.showToast("定位地点:" + provinceString + " " + city);
         } else {
             MkApplication.getInstance().toast.showToast("定位失败，请稍后再试...");
+            return;
         }
 
         activity.placeText.setText(provinceString + " " + city);
