@@ -204,8 +204,13 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
     private String getImagePath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         String img_path = cursor.getString(column_index);
         Logger.log(getClass().getName(), "img_path:" + img_path);
 
@@ -572,9 +577,11 @@ public class UserSettingActivity extends Activity implements AMapLocationListene
                 // 裁剪结果
                 case 2:
                     Bitmap image = data.getParcelableExtra("data");
-                    String img = encodeBitmap(image);
-                    // 调用接口 上传
-                    new PhoneBindTask(img, this).execute();
+                    if (image != null) {
+                        String img = encodeBitmap(image);
+                        // 调用接口 上传
+                        new PhoneBindTask(img, this).execute();
+                    }
                     break;
                 default:
                     break;
