@@ -75,6 +75,7 @@ public class MyThread implements Runnable {
 			return;
 		}
 
+		InputStream inputStream = null;
 		try {
 			url = new URL(mUrl);
 			connection = (HttpURLConnection) url.openConnection();
@@ -85,7 +86,7 @@ public class MyThread implements Runnable {
 			int code = connection.getResponseCode();
 			Logger.info("http", "download httpCode = " + code);
 
-			InputStream inputStream = new BufferedInputStream(connection.getInputStream());
+			inputStream = new BufferedInputStream(connection.getInputStream());
 			int length = -1;
 
 			while ((length = inputStream.read(buffer)) != -1) {
@@ -140,6 +141,21 @@ public class MyThread implements Runnable {
 				e.printStackTrace();
 			}
 			Logger.error("downloadError", "pkg = " + downloadInfo.getUrl() + " log=" + e.getMessage());
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (randomAccessFilemine != null) {
+					randomAccessFilemine.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		Logger.debug("MyThread", "下载已完成");
