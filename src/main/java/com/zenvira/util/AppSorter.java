@@ -108,11 +108,13 @@ public class AppSorter {
         }
         Collections.sort(appNameList, Collator.getInstance(Locale.CHINA));
 
+        List<AppInfo> remaining = new ArrayList<AppInfo>(appList);
         for (String appName : appNameList) {
-            for (AppInfo ki : appList) {
+            for (AppInfo ki : remaining) {
                 String tempName = ki.getAppName();
                 if (tempName.equals(appName)) {
                     sorteAppList.add(ki);
+                    remaining.remove(ki);
                     break;
                 }
             }
