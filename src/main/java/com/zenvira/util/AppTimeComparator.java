@@ -17,8 +17,10 @@ final class AppTimeComparator implements Comparator {
     public int compareTime(AppInfo info, AppInfo info1) {
         String time1 = AppSorter.getLatestTimeStamp(info);
         String time2 = AppSorter.getLatestTimeStamp(info1);
-        if (TextUtils.isEmpty(time1) || TextUtils.isEmpty(time2))
-            return 0;
+        boolean empty1 = TextUtils.isEmpty(time1);
+        boolean empty2 = TextUtils.isEmpty(time2);
+        if (empty1 || empty2)
+            return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
         return StringCompare.compare(time1, time2) * -1;
     }
 }
