@@ -31,6 +31,9 @@ public class QrImageDecoder {
         Map<com.google.zxing.DecodeHintType, Object> hints = new Hashtable<com.google.zxing.DecodeHintType, Object>();
         hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF8");
         bitmap = ImageLoader.getInstance().loadImageSync("file://" + uri);
+        if (bitmap == null) {
+            return rawResult;
+        }
         source = new BitmapLuminanceSource(bitmap);
         bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         reader = new com.google.zxing.qrcode.QRCodeReader();
