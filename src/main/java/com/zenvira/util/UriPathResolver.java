@@ -19,7 +19,11 @@ public class UriPathResolver {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
-                return queryDataColumn(c, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                try {
+                    return queryDataColumn(c, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 final String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
                 final String s = split2[0];
@@ -32,6 +36,9 @@ public class UriPathResolver {
                 }
                 else if ("audio".equals(s)) {
                     uri3 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (uri3 == null) {
+                    return null;
                 }
                 return queryDataColumn(c, uri3, "_id=?", new String[] { split2[1] });
             }
