@@ -25,13 +25,15 @@ public class DoubleClickChecker {
         if (TextUtils.isEmpty(key)) {
             rtn = isFastClick();
         } else {
-            // lastKey is set only by the first non-empty key and is kept after that.
+            // lastKey is set by the first non-empty key and follows each new key after that.
             if (TextUtils.isEmpty(lastKey)) {
                 lastKey = key;
                 rtn = isFastClick();
             } else {
-                // A key different from lastKey returns false without touching lastClickTime.
+                // A key different from lastKey returns false and becomes the new lastKey.
                 if (!lastKey.equals(key)) {
+                    lastKey = key;
+                    lastClickTime = System.currentTimeMillis();
                     rtn = false;
                 } else {
                     rtn = isFastClick();
