@@ -81,7 +81,8 @@ public class AutoResizeLayout extends ViewGroup{
     }
 
     /**
-     * Uses the same wrapping rule as onLayout, always in child order, starting from the spec size.
+     * Uses the same wrapping rule as onLayout, always in child order, starting from the spec size
+     * less the horizontal padding.
      * The height is the sum of the row heights plus vertical padding. With no children, it is the
      * padding alone.
      */
@@ -91,8 +92,9 @@ public class AutoResizeLayout extends ViewGroup{
         int usedHeight = 0;
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        int rowWidth = width - getPaddingLeft() - getPaddingRight();
         int currentHeight = 0;
-        int currentWidth = width;
+        int currentWidth = rowWidth;
 
         int childCount = getChildCount();
 
@@ -108,7 +110,7 @@ public class AutoResizeLayout extends ViewGroup{
             {
                 usedHeight += currentHeight;
                 currentHeight = 0;
-                currentWidth = width;
+                currentWidth = rowWidth;
             }
 
             if (height > currentHeight)
