@@ -70,7 +70,7 @@ public class AutoResizeMarginLayout extends ViewGroup{
             int tempLeft;
 
             if(right2Left == true){
-                tempLeft = currentWidth - tempwidth + rightMaign;
+                tempLeft = getPaddingLeft() + currentWidth - tempwidth - rightMaign;
             }else{
                 tempLeft = width - currentWidth + getPaddingLeft() + rightMaign;
             }
@@ -92,8 +92,9 @@ public class AutoResizeMarginLayout extends ViewGroup{
         int usedHeight = 0;
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        int innerWidth = width - getPaddingLeft() - getPaddingRight();
         int currentHeight = 0;
-        int currentWidth = width;
+        int currentWidth = innerWidth;
 
         int childCount = getChildCount();
 
@@ -109,7 +110,7 @@ public class AutoResizeMarginLayout extends ViewGroup{
             {
                 usedHeight = usedHeight + currentHeight + topMargin;
                 currentHeight = 0;
-                currentWidth = width;
+                currentWidth = innerWidth;
             }
 
             if (height > currentHeight)
