@@ -121,7 +121,7 @@ public class ColumnLayout extends ViewGroup {
         // The full spec size is kept in maxWidth and reported as the measured width.
         maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         int currentHeight = 0;
-        int currentWidth = maxWidth;
+        int currentWidth = maxWidth - getPaddingLeft() - getPaddingRight();
 
         int childCount = getChildCount();
 
@@ -138,7 +138,7 @@ public class ColumnLayout extends ViewGroup {
             {
                 usedHeight += currentHeight;
                 currentHeight = 0;
-                currentWidth = maxWidth;
+                currentWidth = maxWidth - getPaddingLeft() - getPaddingRight();
             }
 
 
