@@ -131,7 +131,7 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
         // Reached when the code request succeeds.
         countDownTimer.start();
         MkApplication.getInstance().toast.showToast(getString(R.string.getmsmok));
-        getCodeButton.setEnabled(true);
+        getCodeButton.setEnabled(false);
     }
 
     @Override
@@ -162,8 +162,7 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
                 // Requests a code for the number typed in step two, using the "mbe_vcode" type.
                 new StatusUpdateTask(phoneInput.getText().toString(),
                         "mbe_vcode",this).execute(new String[0]);
-                // Stays disabled until the task calls back; onTextAdded and onTextDeleted both
-                // re-enable it.
+                // Stays disabled until the task fails (onTextDeleted) or the countdown ends.
                 getCodeButton.setEnabled(false);
                 break;
         }

@@ -18,6 +18,7 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        activity.getCodeButton.setEnabled(true);
         activity.getCodeButton.setText(activity.getString(R.string.getmsm));
 
     }
