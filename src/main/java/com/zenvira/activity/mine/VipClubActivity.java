@@ -88,10 +88,11 @@ public class VipClubActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * award is null when the sign request fails with code 11601. The button is disabled either
-     * way.
+     * way; a reply that arrives after the user has left the screen shows no dialog.
      */
     void showSignSuccess(String award) {
-        CheckInDialog.newInstance(award).show(getSupportFragmentManager(), "success");
+        if (!getSupportFragmentManager().isStateSaved())
+            CheckInDialog.newInstance(award).show(getSupportFragmentManager(), "success");
         btnCheckIn.setEnabled(false);
         btnCheckIn.setText(getString(R.string.check_in_success));
     }
