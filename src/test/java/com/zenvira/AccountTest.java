@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -212,6 +213,10 @@ public class AccountTest {
         type(login, R.id.myrightphone, "13800000004");
         login.findViewById(R.id.time).performClick();
         assertEquals(text(R.string.getmsmok), awaitToast());
+        // another code can be asked for only when the countdown has run out
+        assertFalse(login.findViewById(R.id.time).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(login.findViewById(R.id.time).isEnabled());
         login.findViewById(R.id.myphonelogin).performClick();
         assertEquals(text(R.string.msmisempty), toast());
         type(login, R.id.myrightpassword, "000000".equals(smsCode("13800000004")) ? "111111" : "000000");

@@ -34,6 +34,7 @@ import com.zenvira.util2.ApiUrls2;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,6 +106,20 @@ public class DetailsTest {
         awaitShown(screen, "记录想法很方便，同步也快。");
         assertTrue(shown(screen, "希望增加表格功能。") != null);
         assertTrue(shown(screen, "小雨") != null);
+    }
+
+    @Test
+    public void detailsThatArriveWhileThePageIsPausedShowWhenItResumes() {
+        BaseHomeActivity home = AppStart.home();
+        CountDownLatch reply = Market.holdRequests(ApiUrls2.appInfoUrl);
+        ItemDetailsActivity chat = details(home, "热门榜", 1, "炉边聊天");
+        ActivityController<?> page = AppStart.controller(chat);
+        page.pause();
+        reply.countDown();
+        TextView name = chat.findViewById(R.id.apkname);
+        Market.await(() -> "炉边聊天".contentEquals(name.getText()));
+        page.resume();
+        awaitShown(chat, "—聊天");
     }
 
     @Test

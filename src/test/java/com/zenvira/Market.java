@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.zenvira.application.MkApplication;
+
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import market.MarketServer;
@@ -42,6 +48,39 @@ public final class Market {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the action, then the main looper until the reply to the app's request for the url has been handled. */
+    public static void awaitReply(String url, Runnable action) {
+        AtomicBoolean handled = new AtomicBoolean();
+        RequestQueue queue = MkApplication.getInstance().getRequestQueue();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().equals(url)) {
+                handled.set(true);
+            }
+        };
+        queue.addRequestEventListener(listener);
+        try {
+            action.run();
+            await(handled::get);
+        } finally {
+            queue.removeRequestEventListener(listener);
+        }
+    }
+
+    /** Holds the app's requests for the url at the network until the returned latch is counted down. */
+    public static CountDownLatch holdRequests(String url) {
+        CountDownLatch release = new CountDownLatch(1);
+        MkApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED && request.getUrl().equals(url)) {
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        return release;
     }
 
     private Market() {

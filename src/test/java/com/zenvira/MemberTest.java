@@ -9,6 +9,7 @@ import static com.zenvira.AccountTest.tap;
 import static com.zenvira.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -61,7 +63,7 @@ public class MemberTest {
     }
 
     @Test
-    public void signInTwiceOnOneDayAndThePointsShowInTheBeansLog() {
+    public void signInTwiceOnOneDayAndThePointsShowInTheBeansLog() throws InterruptedException {
         ActivityController<BaseHomeActivity> home = mineTab();
         register(home.get(), "13700000001", "secret1");
         FragmentActivity club = (FragmentActivity) open(back(home), R.id.vipclub);
@@ -72,6 +74,14 @@ public class MemberTest {
 
         back(home).findViewById(R.id.signin).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_in_success), dialog(home.get(), "success"));
+        // a reply that comes after the user has left the screen shows no dialog (taps over a second apart count)
+        Thread.sleep(1100);
+        Market.awaitReply(ApiUrls2.signUrl, () -> {
+            back(home).findViewById(R.id.signin).performClick();
+            home.pause().saveInstanceState(new Bundle()).stop();
+        });
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("success"));
+        home.restart().start().resume();
 
         Activity beans = open(back(home), R.id.mygolden);
         RecyclerView rv = beans.findViewById(R.id.rv);

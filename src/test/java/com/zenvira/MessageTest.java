@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -112,11 +113,14 @@ public class MessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+        Notification notice = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("返利到账", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("您有一条新消息", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         back(home);
         Market.await(() -> dot.getVisibility() == View.VISIBLE);
 
-        Intent tapped = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent tapped = shadowOf(notice.contentIntent).getSavedIntent();
         RecyclerView rv = awaitRows(AppStart.start(tapped), 1);
         assertEquals("返利到账", row(rv, 0, R.id.tv_title));
     }

@@ -25,6 +25,7 @@ import com.zenvira.view.TopTitleLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** QR scan: the camera is a device, so a code arrives as a picked gallery image or as a scan result. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,9 +107,9 @@ public class ScanTest {
         return scanner;
     }
 
-    @Test
-    public void pickedQrImageOfADetailsLinkOpensThatAppsPage() throws Exception {
-        Gallery.path = qrPng("http://qr.market.example/app?pkg=com.lumen.notes").getPath();
+    /** Picks the image through the scanner's gallery button. */
+    static CaptureActivity pick(File image) {
+        Gallery.path = image.getPath();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         CaptureActivity scanner = openScanner();
         ((TopTitleLayout) scanner.findViewById(R.id.toptitle)).getRight_image2().performClick();
@@ -116,6 +118,12 @@ public class ScanTest {
         assertEquals(1, shadowOf(scanner).getNextStartedActivityForResult().requestCode);
 
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        return scanner;
+    }
+
+    @Test
+    public void pickedQrImageOfADetailsLinkOpensThatAppsPage() throws Exception {
+        CaptureActivity scanner = pick(qrPng("http://qr.market.example/app?pkg=com.lumen.notes"));
         Market.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         Intent details = shadowOf(scanner).getNextStartedActivity();
         assertEquals(ItemDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -124,6 +132,16 @@ public class ScanTest {
         Activity page = Robolectric.buildActivity(ItemDetailsActivity.class, details).setup().get();
         TextView name = page.findViewById(R.id.apkname);
         Market.await(() -> "灵感笔记".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void pickedImageWithoutACodeSaysSoAndItsDecodingEnds() throws Exception {
+        File plain = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plain.png");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", plain);
+        pick(plain);
+        Market.await(() -> "未能识别图片二维码".equals(ShadowToast.getTextOfLatestToast()));
+        Market.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith("DecodeResultRunnable"))));
     }
 
     @Test
