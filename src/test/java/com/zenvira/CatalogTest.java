@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -256,6 +257,8 @@ public class CatalogTest {
         Activity detail = openOffline(home, run);
         awaitShown(detail, "狐狸快跑");
         assertNull(shown(detail.getWindow().getDecorView(), "网络不给力，点击屏幕重试"));
+        // the retry's list takes the place of the failed one
+        assertEquals(1, ((FragmentActivity) detail).getSupportFragmentManager().getFragments().size());
     }
 
     /** The 下载有礼 page of the recommend tab's topic strip. */
