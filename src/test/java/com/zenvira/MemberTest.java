@@ -153,6 +153,10 @@ public class MemberTest {
         Activity records = open(club, R.id.btn_exchange_record);
         Market.await(() -> records.findViewById(R.id.message_info) != null);
         assertEquals("暂无记录", ((TextView) records.findViewById(R.id.message_info)).getText().toString());
+
+        // the club turned with the screen keeps one task list and one exchange list
+        FragmentActivity turned = (FragmentActivity) AppStart.controller(club).recreate().get();
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
