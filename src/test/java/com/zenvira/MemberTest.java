@@ -103,9 +103,15 @@ public class MemberTest {
         Market.await(() -> "完善资料".contentEquals(((TextView) club.findViewById(R.id.task3).findViewById(R.id.title)).getText()));
         assertEquals("去完成", taskButton(club, R.id.task3).getText().toString());
 
-        LocationManagerProxy.setLocation(new AMapLocation("lbs", "广东省", "深圳市"));
         taskButton(club, R.id.task3).performClick();
         Activity profile = AppStart.next(club);
+        // with no fix the place stays as it was
+        String place = ((TextView) profile.findViewById(R.id.myplace)).getText().toString();
+        tap(profile, R.id.changeplace);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("定位失败，请稍后再试...", toast());
+        assertEquals(place, ((TextView) profile.findViewById(R.id.myplace)).getText().toString());
+        LocationManagerProxy.setLocation(new AMapLocation("lbs", "广东省", "深圳市"));
         tap(profile, R.id.changegender);
         tap(profile, R.id.famale);
         tap(profile, R.id.btnok);
