@@ -8,6 +8,7 @@ import com.zenvira.model.DownloadConfInof;
 import com.zenvira.model.LocalInstalledInfo;
 import com.zenvira.model.MsgDownloadChange;
 import com.zenvira.object.Download;
+import com.zenvira.object.DownloadStatus;
 
 import de.greenrobot.event.EventBus;
 import logging.Logger;
@@ -234,7 +235,7 @@ public class DownloadManager {
         if (downloadConfigs != null && downloadConfigs.size() > 0) {
             if (downloadConfigs.containsKey(url)) {
                 DownloadConfInof confInof = downloadConfigs.get(url);
-                if (confInof.getStatus() == 5) {
+                if (confInof.getStatus() == DownloadStatus.FINISH) {
                     bCompleted = true;
                 }
             }

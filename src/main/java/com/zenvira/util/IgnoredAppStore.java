@@ -7,6 +7,7 @@ import com.zenvira.application.MkApplication;
 import com.zenvira.model.AppInfos;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.object.Download;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class IgnoredAppStore {
     public static void pauseDownload(AppInfos info) {
         DownloadConfInof down =   DownloadManager.getInstance().getDownloadConfig(info.getApkurl());
         // Only a download whose config status is 2 is paused; other states are left alone.
-        if(down != null && down.getStatus() == 2) {
+        if(down != null && down.getStatus() == DownloadStatus.DOWNLOADING) {
             Download download = DownloadManager.getInstance().getDownload(info.getApkurl());
             if(download != null) {
                 download.pause();

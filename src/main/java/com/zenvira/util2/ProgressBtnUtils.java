@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenvira.R;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.util.InstalledAppManager;
 import com.zenvira.model.AppInfo;
 import com.zenvira.model.AppInfos;
@@ -34,10 +35,10 @@ public class ProgressBtnUtils {
 		DownloadConfInof info = DownloadManager.getInstance()
 				.getDownloadConfig(name);
 
-		if (info != null && info.getStatus() == 2) {
+		if (info != null && info.getStatus() == DownloadStatus.DOWNLOADING) {
 			labelInfo.setText(context.getString(R.string.download_pause));
 		} else if (info != null
-				&& info.getStatus() == 5) {
+				&& info.getStatus() == DownloadStatus.FINISH) {
 			labelInfo.setText(context.getString(R.string.download_install));
 		}
 

@@ -30,6 +30,7 @@ import com.zenvira.model.AppInfocollection;
 import com.zenvira.model.AppInfos;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util.ApkInstaller;
@@ -275,7 +276,7 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
         if (config == null) {
             this.pendingUpdates.add(appInfos);
             addSize(appInfos.getApksize());
-        } else if (config.getStatus() != 5) {
+        } else if (config.getStatus() != DownloadStatus.FINISH) {
             this.pendingUpdates.add(appInfos);
             addSize(appInfos.getApksize());
         }

@@ -21,6 +21,7 @@ import com.zenvira.activity.login.loginActivity;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.model.UserInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.request.bean.PromotionReportResult;
 import com.zenvira.service.DownloadManager;
@@ -232,7 +233,7 @@ public class PromotionFragment extends LoadMoreFragment {
                 downloader.downloadApp(item);
                 downloader.registerObserver(item);
                 downloader.startTask(pos, item.getApkurl(), item.getPackagename());
-            } else if (conf != null && conf.getStatus() == 5 && !DownloadManager.getInstance().isInstalled(getActivity(), item.getPackagename())) {//重新开始
+            } else if (conf != null && conf.getStatus() == DownloadStatus.FINISH && !DownloadManager.getInstance().isInstalled(getActivity(), item.getPackagename())) {//重新开始
                 downloader.downloadItem(getActivity(), item);
                 DownloadManager.getInstance().restartDownload(getActivity(), item.getPackagename());
             } else if (PromotionChecks.canInstall(item)) {

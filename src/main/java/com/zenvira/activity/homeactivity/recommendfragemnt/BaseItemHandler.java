@@ -23,6 +23,7 @@ import com.zenvira.model.DownloadConfInof;
 import com.zenvira.model.Topicmodel;
 import com.zenvira.object.Download;
 import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.object.observer.Obersver;
 import com.zenvira.service.DownService;
 import com.zenvira.service.DownloadManager;
@@ -252,15 +253,15 @@ public abstract class BaseItemHandler implements OnItemClickListener {
      */
     public void handleDownloadStatus(OneItem data) {
         DownloadConfInof ds = DownloadManager.getInstance().getDownloadConfig(data.getApkurl());
-        if (ds != null && ds.getStatus() == 2) {
+        if (ds != null && ds.getStatus() == DownloadStatus.DOWNLOADING) {
             // status 2: pause the running download
             Download d = DownloadManager.getInstance().getDownload(data.getApkurl());
             if (d != null) {
                 d.pause();
             }
-        } else if (ds != null && ds.getStatus() == 3) {
+        } else if (ds != null && ds.getStatus() == DownloadStatus.PAUSE) {
             resumeDownload(data);
-        } else if (ds != null && ds.getStatus() == 5) {
+        } else if (ds != null && ds.getStatus() == DownloadStatus.FINISH) {
             installOrDownload(activity, data);
         } else {
             installOrUpdate(data);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.object.Download;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util.ApkInstaller;
 
@@ -38,11 +39,11 @@ public abstract class DownloadItemHandler extends BaseItemHandler {
         if(item.getDownloadInfo() == null){
             DownloadConfInof info = DownloadManager.getInstance().getDownloadConfig(item.getApkurl());
 
-            if(info != null && info.getStatus()==5&&isAutoDownload()) {
+            if(info != null && info.getStatus()==DownloadStatus.FINISH&&isAutoDownload()) {
                 ApkInstaller installer = new ApkInstaller(activity);
                 // The APK is located by title plus ".apk", so title Foo gives Foo.apk.
                 installer.installApkByName(item.getTitle() + ".apk");
-            }else if(info != null && info.getStatus()==5){
+            }else if(info != null && info.getStatus()==DownloadStatus.FINISH){
                 installOrDownload(activity, item);
             }else {
                 // Registers first so the item receives updates from the start of the download.
@@ -52,16 +53,16 @@ public abstract class DownloadItemHandler extends BaseItemHandler {
         }else{
             DownloadConfInof  info = DownloadManager.getInstance().getDownloadConfig(item.getApkurl());
             // Status 2 with no live Download object does nothing.
-            if(info != null && info.getStatus()==2){
+            if(info != null && info.getStatus()==DownloadStatus.DOWNLOADING){
                 Download download = DownloadManager.getInstance().getDownload(item.getApkurl());
                 if(download != null) {
                     download.pause();   //暂停下载
                 }
 
-            }else if(info != null && info.getStatus()==5&&isAutoDownload()){
+            }else if(info != null && info.getStatus()==DownloadStatus.FINISH&&isAutoDownload()){
                 ApkInstaller installer = new ApkInstaller(activity);
                 installer.installApkByName(item.getTitle()+".apk");
-            }else if(info != null && info.getStatus()==5){
+            }else if(info != null && info.getStatus()==DownloadStatus.FINISH){
                 installOrDownload(activity, item);
             }else {
                 registerObserver(item);

@@ -11,6 +11,7 @@ import com.zenvira.model.AppInfos;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.object.Download;
 import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.request.RequestCenter;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util.InstalledAppManager;
@@ -93,7 +94,7 @@ public class MustDownloadFragment extends RecommendBaseFragment{
                 OneItem oneItem = excellentItem.getData().get(0);
                 String url = oneItem.getApkurl();
                 DownloadConfInof downloadConfInof = DownloadManager.getInstance().getDownloadConfig(url);
-                if(downloadConfInof!=null && downloadConfInof.getStatus() == 2){
+                if(downloadConfInof!=null && downloadConfInof.getStatus() == DownloadStatus.DOWNLOADING){
                     return true;
                 }
             }
@@ -139,8 +140,8 @@ public class MustDownloadFragment extends RecommendBaseFragment{
                 OneItem oneItem = excellentItem.getData().get(0);
                 String url = oneItem.getApkurl();
                 DownloadConfInof downloadConfInof = DownloadManager.getInstance().getDownloadConfig(url);
-                if(downloadConfInof!=null && (downloadConfInof.getStatus() == 1
-                        ||downloadConfInof.getStatus() == 2
+                if(downloadConfInof!=null && (downloadConfInof.getStatus() == DownloadStatus.INIT
+                        ||downloadConfInof.getStatus() == DownloadStatus.DOWNLOADING
                         )){
                     Download download = DownloadManager.getInstance().getDownload(url);
                     if(download!=null){
@@ -261,7 +262,7 @@ public class MustDownloadFragment extends RecommendBaseFragment{
                 }
 
             }else if(downloadConfInof!=null){
-                if(downloadConfInof.getStatus() == 5){
+                if(downloadConfInof.getStatus() == DownloadStatus.FINISH){
                     res = true;
                     Logger.log("Must", "downloadAll  pkg= "+pkg+"\n url= "+url +"\n  status = "+downloadConfInof.getStatus());
                 }
@@ -306,8 +307,8 @@ public class MustDownloadFragment extends RecommendBaseFragment{
                 }
 
             }else if(downloadConfInof!=null){
-                if(downloadConfInof.getStatus() == 3||
-                        downloadConfInof.getStatus() == 4){
+                if(downloadConfInof.getStatus() == DownloadStatus.PAUSE||
+                        downloadConfInof.getStatus() == DownloadStatus.ERROR){
                     res = true;
                     Logger.log("Must", "downloadAll  pkg= "+pkg+"\n url= "+url +"\n  status = "+downloadConfInof.getStatus());
                 }else {

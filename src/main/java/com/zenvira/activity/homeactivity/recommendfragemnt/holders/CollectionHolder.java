@@ -17,6 +17,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 import com.zenvira.util2.ViewUtils;
@@ -108,7 +109,7 @@ public class CollectionHolder extends BaseHolder {
                 DownloadConfInof confInof = DownloadManager.getInstance().getDownloadConfig(bean.getApkurl());
                 // A config with status 2 is reported through onItemLongClickAt, once per matching
                 // card on every bind.
-                if(confInof!=null&&confInof.getStatus()==2){
+                if(confInof!=null&&confInof.getStatus()==DownloadStatus.DOWNLOADING){
                     if(listener!=null){
                         listener.onItemLongClickAt(bean,index);
                     }

@@ -16,6 +16,7 @@ import com.zenvira.activity.homeactivity.decoration.OnItemClickListener;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 import com.zenvira.util2.SpanUtils;
@@ -105,8 +106,8 @@ public class NormalHolder extends BaseHolder {
             DownloadConfInof confInof = DownloadManager.getInstance().getDownloadConfig(bean.getApkurl());
             // A config with status 2 or 5 is reported through onItemLongClickAt with this row's
             // index on every bind.
-            if(confInof!=null&&(confInof.getStatus()==2
-                    ||confInof.getStatus()==5)
+            if(confInof!=null&&(confInof.getStatus()==DownloadStatus.DOWNLOADING
+                    ||confInof.getStatus()==DownloadStatus.FINISH)
                     )
             {
                 if(listener!=null)

@@ -17,6 +17,7 @@ import com.zenvira.activity.homeactivity.promotion.PromotionChecks;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 import com.zenvira.view.ProgressBtn;
@@ -114,7 +115,7 @@ public class PromotionNormalHolder extends BaseHolder{
         // A download config with status 2 on an item that carries no download info is reported
         // through onItemLongClickAt with this position.
         DownloadConfInof info = DownloadManager.getInstance().getDownloadConfig(data2.getApkurl());
-        if(info != null && info.getStatus() == 2 && data2.getDownloadInfo() == null){
+        if(info != null && info.getStatus() == DownloadStatus.DOWNLOADING && data2.getDownloadInfo() == null){
             if (listener != null) {
                 listener.onItemLongClickAt(data2, position);
             }

@@ -17,6 +17,7 @@ import com.zenvira.activity.homeactivity.decoration.OnItemClickListener;
 import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 import com.zenvira.util2.ViewUtils;
@@ -113,7 +114,7 @@ public class SearchFirstHolder extends BaseHolder{
         DownloadConfInof info = DownloadManager.getInstance().getDownloadConfig(data2.getApkurl());
         // Status 2 or 5 in the download config is reported through onItemLongClickAt with the item
         // and its position, but only when a listener is set.
-        if(info != null && (info.getStatus() == 2 || info.getStatus() == 5) && listener != null){
+        if(info != null && (info.getStatus() == DownloadStatus.DOWNLOADING || info.getStatus() == DownloadStatus.FINISH) && listener != null){
             listener.onItemLongClickAt(data2,position);
         }
     }

@@ -15,6 +15,7 @@ import com.zenvira.activity.homeactivity.recommendfragemnt.bean.OneItem;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.object.DownloadAppInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 import com.zenvira.view.ProgressBtn;
@@ -88,7 +89,7 @@ public class ThreeCardHolder extends BaseHolder {
         // When the download config for this URL has status 2, the item is reported through
         // onItemLongClickAt during binding, not on a long press.
         DownloadConfInof downloadConfInof = DownloadManager.getInstance().getDownloadConfig(item.getApkurl());
-        if ((downloadConfInof != null) && (downloadConfInof.getStatus() == 2)) {
+        if ((downloadConfInof != null) && (downloadConfInof.getStatus() == DownloadStatus.DOWNLOADING)) {
             if (listener != null) {
                 listener.onItemLongClickAt(item, position);
             }

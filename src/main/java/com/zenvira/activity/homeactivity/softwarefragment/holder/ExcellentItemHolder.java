@@ -14,6 +14,7 @@ import com.zenvira.activity.homeactivity.softwarefragment.bean.MustDefault;
 import com.zenvira.activity.homeactivity.softwarefragment.bean.NormalBaseBean;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 import com.zenvira.view.ProgressBtn;
@@ -90,7 +91,7 @@ public class ExcellentItemHolder extends BaseViewHolder implements View.OnClickL
             // A null config means no download is tracked for this url, so the callback is skipped.
             DownloadConfInof conf = DownloadManager.getInstance().getDownloadConfig(detailInfo.getApkurl());
             if(conf!=null){
-                if(conf.getStatus() == 2 && detailInfo.getDownloadInfo() ==null) {
+                if(conf.getStatus() == DownloadStatus.DOWNLOADING && detailInfo.getDownloadInfo() ==null) {
                     //状态为2且尚无下载信息时通知回调
                     if (callback != null)
                         callback.onItemLongClick(detailInfo,position);

@@ -18,6 +18,7 @@ import com.zenvira.activity.homeactivity.softwarefragment.bean.NormalBaseBean;
 import com.zenvira.application.MkApplication;
 import com.zenvira.model.DownloadConfInof;
 import com.zenvira.model.RecommendInfo;
+import com.zenvira.object.DownloadStatus;
 import com.zenvira.service.DownloadManager;
 import com.zenvira.util2.ProgressBtnUtils;
 
@@ -89,7 +90,7 @@ public class GridItemHolder extends BaseViewHolder {
             // The download config is looked up by apk url.
             DownloadConfInof downloadConfInof = DownloadManager.getInstance().getDownloadConfig(oneItem.getApkurl());
             // items whose download is in status 2 or 5 are handed to the listener
-            if (downloadConfInof != null && (downloadConfInof.getStatus() == 2 || downloadConfInof.getStatus() == 5)) {
+            if (downloadConfInof != null && (downloadConfInof.getStatus() == DownloadStatus.DOWNLOADING || downloadConfInof.getStatus() == DownloadStatus.FINISH)) {
                 // This runs inside bind, so it fires again every time a matching item is rebound.
                 if (callback != null)
                     callback.onItemLongClick(oneItem, position);
