@@ -48,7 +48,7 @@ class AppDetailsRequest extends ToastRequest {
             }
             this.activity.apkDownsView.setText(activity.appDetails.getDownloads());
             this.activity.apkSizeView.setText(activity.appDetails.getApksize());
-            ItemDetailsActivity.access$4200(activity, activity.appDetails);
+            ItemDetailsActivity.showDetailTabs(activity, activity.appDetails);
             activity.recommendHandler.startTask(0, activity.appDetails.getApkurl(), activity.appDetails.getPackagename());
             // item is rebuilt from the details on every successful parse; the download click needs
             // it non-null.

@@ -103,7 +103,7 @@ public class ItemDetailsActivity extends BaseFragmentActivity implements View.On
     /**
      * Lets code outside this class call the private showDetailTabs.
      */
-    static void access$4200(ItemDetailsActivity activity, AppDetailsInfo info) {
+    static void showDetailTabs(ItemDetailsActivity activity, AppDetailsInfo info) {
         activity.showDetailTabs(info);
     }
 
