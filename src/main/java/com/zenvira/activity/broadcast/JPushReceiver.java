@@ -83,12 +83,12 @@ public class JPushReceiver extends BroadcastReceiver {
 			 * 有新消息时，需要显示到消息中心并且状态栏提醒
 			 */
 			Class<?> nextCls = MessageCenterActivity.class;
-			String tickerMsg = bundle.getString(JPushInterface.EXTRA_TITLE);
-			String title = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+			String title = bundle.getString(JPushInterface.EXTRA_TITLE);
 			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+			String ticker = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			
 			// 发送消息
-	        NotificationHelper.showNotification(context, nextCls, tickerMsg, title, message);
+	        NotificationHelper.showNotification(context, nextCls, title, message, ticker);
 			// 保存消息状态
 			AppPrefs.setHaveUnreadMsg(context, true);
 		
