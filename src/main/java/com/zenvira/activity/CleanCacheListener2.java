@@ -17,8 +17,8 @@ class CleanCacheListener2 implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             EventLogger.logEvent(StatEvents.settingClickEvent, StatEvents.autoCleanEvent);
             MkApplication.getInstance().getPreferences().putBoolean("clean", true);
         } else {

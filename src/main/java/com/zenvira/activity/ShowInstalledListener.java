@@ -15,8 +15,8 @@ class ShowInstalledListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             MkApplication.getInstance().getPreferences().putBoolean("showIntalledView", true);
         } else {
             MkApplication.getInstance().getPreferences().putBoolean("showIntalledView", false);

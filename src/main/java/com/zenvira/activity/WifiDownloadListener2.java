@@ -16,12 +16,12 @@ class WifiDownloadListener2 implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean z) {
-        if (z) {
-            MkApplication.getInstance().getPreferences().putBoolean("wifi", z);
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            MkApplication.getInstance().getPreferences().putBoolean("wifi", isChecked);
             MkApplication.getInstance().getPreferences().putString("underwifidownload", "iswifi");
         } else {
-            MkApplication.getInstance().getPreferences().putBoolean("wifi", z);
+            MkApplication.getInstance().getPreferences().putBoolean("wifi", isChecked);
             MkApplication.getInstance().getPreferences().putString("underwifidownload", "isborth");
         }
         // Nothing is saved until this commit runs, so it follows both branches.

@@ -137,15 +137,15 @@ public class RequestParams {
     private static String encodeParams(Map<String, String> params) {
         // An empty map gives an empty body. Keys and values go in unescaped, so an & or = inside a
         // value appears as is.
-        StringBuilder melon = new StringBuilder();
+        StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            melon.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            query.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
         }
         // For example, "a=1&b=2&" becomes "a=1&b=2".
-        if (melon.length() > 0)
-            melon.delete(melon.length() - 1, melon.length());//去掉尾部的&
-        Logger.log("requestCenter", "request params:" + melon.toString());
-        return encryptParams(melon.toString());
+        if (query.length() > 0)
+            query.delete(query.length() - 1, query.length());//去掉尾部的&
+        Logger.log("requestCenter", "request params:" + query.toString());
+        return encryptParams(query.toString());
     }
 
     /**

@@ -143,11 +143,11 @@ public class EventLogger {
     public static void logTopicKeywords(ArrayList<Topicmodel> topicmodels){
         OurEventInfo eventInfo = new OurEventInfo();
         eventInfo.setEventname(StatEvents.topicTitleShowEvent);
-        String str1 = "" ;
+        String keywords = "" ;
         for (Topicmodel topicmodel : topicmodels){
-            str1 = topicmodel.getTopname() + "|" +str1;
+            keywords = topicmodel.getTopname() + "|" +keywords;
         }
-        eventInfo.setKeywords(str1);
+        eventInfo.setKeywords(keywords);
         long time = System.currentTimeMillis()/1000 ;
         eventInfo.setTime(time+"");
 

@@ -25,22 +25,22 @@ public class UriPathResolver {
                     return null;
                 }
             } else if (isMediaDocument(uri)) {
-                final String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                final String s = split2[0];
-                Uri uri3 = null;
-                if ("image".equals(s)) {
-                    uri3 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                final String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                final String type = split[0];
+                Uri contentUri = null;
+                if ("image".equals(type)) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 }
-                else if ("video".equals(s)) {
-                    uri3 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                else if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
-                else if ("audio".equals(s)) {
-                    uri3 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                if (uri3 == null) {
+                if (contentUri == null) {
                     return null;
                 }
-                return queryDataColumn(c, uri3, "_id=?", new String[] { split2[1] });
+                return queryDataColumn(c, contentUri, "_id=?", new String[] { split[1] });
             }
         }
         else {

@@ -289,16 +289,16 @@ public class UpdateApkAcitvity extends BaseActivity implements View.OnClickListe
             // Fields are copied into a OneItem because onItemClickAt takes that type.
             // Auto-download is switched on for a single-row tap.
             AppInfos appInfos = (AppInfos) data;
-            OneItem h5Model = new OneItem();
-            h5Model.setApksize(appInfos.getApksize());
-            h5Model.setIconurl(appInfos.getIconurl());
-            h5Model.setApkurl(appInfos.getApkurl());
-            h5Model.setTitle(appInfos.getName());
-            h5Model.setPackagename(appInfos.getPackagename());
-            h5Model.setDownloadInfo(appInfos.getDownloadInfo());
+            OneItem oneItem = new OneItem();
+            oneItem.setApksize(appInfos.getApksize());
+            oneItem.setIconurl(appInfos.getIconurl());
+            oneItem.setApkurl(appInfos.getApkurl());
+            oneItem.setTitle(appInfos.getName());
+            oneItem.setPackagename(appInfos.getPackagename());
+            oneItem.setDownloadInfo(appInfos.getDownloadInfo());
             EventLogger.logDownloadUpdate(appInfos.getPackagename());
             this.downloadController.setAutoDownload(true);
-            this.downloadController.onItemClickAt(h5Model, position);
+            this.downloadController.onItemClickAt(oneItem, position);
         }
     }
 

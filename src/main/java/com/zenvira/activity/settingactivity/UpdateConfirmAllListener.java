@@ -33,15 +33,15 @@ class UpdateConfirmAllListener implements View.OnClickListener {
             while (it.hasNext()) {
                 NormalBaseBean item = it.next();
                 AppInfos appInfos = (AppInfos) item.getList().get(0);
-                OneItem h5Model = new OneItem();
-                h5Model.setApksize(appInfos.getApksize());
-                h5Model.setIconurl(appInfos.getIconurl());
-                h5Model.setApkurl(appInfos.getApkurl());
-                h5Model.setTitle(appInfos.getName());
-                h5Model.setPackagename(appInfos.getPackagename());
-                h5Model.setDownloadInfo(appInfos.getDownloadInfo());
+                OneItem oneItem = new OneItem();
+                oneItem.setApksize(appInfos.getApksize());
+                oneItem.setIconurl(appInfos.getIconurl());
+                oneItem.setApkurl(appInfos.getApkurl());
+                oneItem.setTitle(appInfos.getName());
+                oneItem.setPackagename(appInfos.getPackagename());
+                oneItem.setDownloadInfo(appInfos.getDownloadInfo());
                 EventLogger.logDownloadUpdate(appInfos.getPackagename());
-                this.activity.downloadController.onItemClickAt(h5Model, index);
+                this.activity.downloadController.onItemClickAt(oneItem, index);
                 index++;
             }
         }

@@ -93,9 +93,9 @@ public class GameFenLeiDeatilsActivity
         titleLayout.getLeftButton().setVisibility(View.VISIBLE);
         titleLayout.setTitle("");
         titleLayout.getTxt_left_city().setVisibility(TextView.VISIBLE);
-        RelativeLayout rl5 = (RelativeLayout)titleLayout
+        RelativeLayout leftTab = (RelativeLayout)titleLayout
                 .findViewById(R.id.lefttab);
-        rl5.setOnClickListener(new FinishClickListener(this));
+        leftTab.setOnClickListener(new FinishClickListener(this));
         titleLayout.getRightlayout().setVisibility(View.VISIBLE);
         titleLayout.getRight_image2().setVisibility(View.VISIBLE);
         titleLayout.getRight_image2().setBackgroundResource(

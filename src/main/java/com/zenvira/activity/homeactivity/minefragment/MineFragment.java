@@ -280,10 +280,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         for (int i = 0; i < count; i++) {
             prizeIcons.get(i).setVisibility(View.VISIBLE);
 
-            for (AppInfo temp2 : InstalledAppManager.getInstalledApps()) {
+            for (AppInfo installed : InstalledAppManager.getInstalledApps()) {
 
-                if (temp2.getPackageName().equals(filterList.get(i).getPackagename())) {
-                    prizeIcons.get(i).setImageDrawable(temp2.getAppIcon());
+                if (installed.getPackageName().equals(filterList.get(i).getPackagename())) {
+                    prizeIcons.get(i).setImageDrawable(installed.getAppIcon());
                 }
             }
         }
