@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Issue 5: the software and game tabs (ranking, categories, must-have), category detail and 下载有礼. */
+/** The software and game tabs (ranking, categories, must-have), category detail and 下载有礼. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
 

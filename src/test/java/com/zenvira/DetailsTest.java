@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: app details with their comments, and adding a comment. */
+/** App details with their comments, and adding a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
 

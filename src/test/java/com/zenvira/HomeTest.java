@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the start, the home screen, its recommend tab with the topic tabs, and the topic pages. */
+/** The start, the home screen, its recommend tab with the topic tabs, and the topic pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

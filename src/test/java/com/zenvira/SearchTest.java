@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Issue 5: search from the software tab's search box, and voice search. */
+/** Search from the software tab's search box, and voice search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
