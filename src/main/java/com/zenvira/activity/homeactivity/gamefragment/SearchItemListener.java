@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zenvira.activity.homeactivity.ItemDetails.ItemDetailsActivity;
 import com.zenvira.activity.homeactivity.search.OnDefaultItemClickListener;
-import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem$SearchDefaultChildItem;
+import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem.SearchDefaultChildItem;
 
 /**
  * Opens ItemDetailsActivity for a tapped search item, passing the item's package under the
@@ -18,7 +18,7 @@ class SearchItemListener implements OnDefaultItemClickListener {
     }
 
     @Override
-    public void onItemClick(SearchDefaultItem$SearchDefaultChildItem defaultChildItem) {
+    public void onItemClick(SearchDefaultChildItem defaultChildItem) {
         Intent intent1 = new Intent(activity, ItemDetailsActivity.class);
         intent1.putExtra("packagename", defaultChildItem.getPkg());
         activity.startActivity(intent1);

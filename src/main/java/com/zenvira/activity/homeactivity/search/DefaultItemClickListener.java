@@ -2,7 +2,7 @@ package com.zenvira.activity.homeactivity.search;
 
 import android.text.TextUtils;
 
-import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem$SearchDefaultChildItem;
+import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem.SearchDefaultChildItem;
 
 import logging.Logger;
 
@@ -12,7 +12,7 @@ class DefaultItemClickListener implements OnDefaultItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(SearchDefaultItem$SearchDefaultChildItem item) {
+    public void onItemClick(SearchDefaultChildItem item) {
 
         // Titles that are empty are ignored.
         if (!TextUtils.isEmpty(item.getTitle())) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenvira.R;
 import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem;
-import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem$SearchDefaultChildItem;
+import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem.SearchDefaultChildItem;
 import com.zenvira.util2.ViewUtils;
 import com.zenvira.view.AutoResizeMarginLayout;
 
@@ -34,7 +34,7 @@ public class DefaultSearchAdapter extends RecyclerView.Adapter<DefaultSearchView
     private OnDefaultItemClickListener clickListener;
 
     private void addChildViews(SearchDefaultItem item, AutoResizeMarginLayout content) {
-        ArrayList<SearchDefaultItem$SearchDefaultChildItem> childItems = item.getChild();
+        ArrayList<SearchDefaultChildItem> childItems = item.getChild();
         // getChild() must not be null. An empty child list adds no chips.
         if (childItems.size() == 0) {
             return;
@@ -117,9 +117,9 @@ public class DefaultSearchAdapter extends RecyclerView.Adapter<DefaultSearchView
         if (clickListener != null) {
             Object data = v.getTag();
             // Views whose tag is not a child item are ignored.
-            if (data != null && data instanceof SearchDefaultItem$SearchDefaultChildItem) {
+            if (data != null && data instanceof SearchDefaultChildItem) {
 
-                clickListener.onItemClick((SearchDefaultItem$SearchDefaultChildItem) data);
+                clickListener.onItemClick((SearchDefaultChildItem) data);
 
             }
         }

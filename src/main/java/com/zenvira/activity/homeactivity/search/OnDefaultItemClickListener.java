@@ -1,10 +1,10 @@
 package com.zenvira.activity.homeactivity.search;
 
-import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem$SearchDefaultChildItem;
+import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem.SearchDefaultChildItem;
 
 /**
  * Receives the child item behind a tapped suggestion chip.
  */
 public interface OnDefaultItemClickListener {
-    void onItemClick(SearchDefaultItem$SearchDefaultChildItem item);
+    void onItemClick(SearchDefaultChildItem item);
 }

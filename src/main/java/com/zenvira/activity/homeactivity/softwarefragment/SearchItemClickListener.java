@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zenvira.activity.homeactivity.ItemDetails.ItemDetailsActivity;
 import com.zenvira.activity.homeactivity.search.OnDefaultItemClickListener;
-import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem$SearchDefaultChildItem;
+import com.zenvira.activity.homeactivity.search.bean.SearchDefaultItem.SearchDefaultChildItem;
 
 class SearchItemClickListener implements OnDefaultItemClickListener {
     final SoftFenLeiDetailsActivity activity;
@@ -14,7 +14,7 @@ class SearchItemClickListener implements OnDefaultItemClickListener {
     }
 
     @Override
-    public void onItemClick(SearchDefaultItem$SearchDefaultChildItem item) {
+    public void onItemClick(SearchDefaultChildItem item) {
         Intent intent = new Intent(activity, ItemDetailsActivity.class);
         intent.putExtra("packagename", item.getPkg());
         activity.startActivity(intent);

@@ -10,11 +10,11 @@ public class SearchDefaultItem {
     public static final String SEARCH_INFO = "searchinfo";
     public static final String SEARCH_LIST = "searchlist";
 
-    private ArrayList<SearchDefaultItem$SearchDefaultChildItem> child;
+    private ArrayList<SearchDefaultChildItem> child;
     private String title;
     private String type;
 
-    public ArrayList<SearchDefaultItem$SearchDefaultChildItem> getChild() {
+    public ArrayList<SearchDefaultChildItem> getChild() {
         return child;
     }
 
@@ -26,7 +26,7 @@ public class SearchDefaultItem {
         return type;
     }
 
-    public void setChild(ArrayList<SearchDefaultItem$SearchDefaultChildItem> child) {
+    public void setChild(ArrayList<SearchDefaultChildItem> child) {
         this.child = child;
     }
 
@@ -36,5 +36,48 @@ public class SearchDefaultItem {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    /**
+     * One entry in a group. All fields are plain strings held as given; pkg is what the category
+     * screen sends on as the package name.
+     */
+    public static class SearchDefaultChildItem {
+        private String color;
+        private String keywords;
+        private String pkg;
+        private String title;
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getKeywords() {
+            return keywords;
+        }
+
+        public String getPkg() {
+            return pkg;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setColor(String color) {
+            this.color = color;
+        }
+
+        public void setKeywords(String keywords) {
+            this.keywords = keywords;
+        }
+
+        public void setPkg(String pkg) {
+            this.pkg = pkg;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }
