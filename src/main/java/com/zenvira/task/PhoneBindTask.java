@@ -7,30 +7,30 @@ import com.zenvira.application.MkApplication;
 import com.zenvira.model.ResultData;
 
 /**
- * Binds the stored phone number to the given user key.
+ * Uploads the given head image (Base64 PNG) for the stored phone number.
  */
 public class PhoneBindTask extends AsyncTask {
 
-    String userKey;
+    String image;
 
     String phoneNumber;
 
     TextPickListener callback;
 
-    public PhoneBindTask(String userKey, TextPickListener listener) {
-        this.userKey = userKey;
+    public PhoneBindTask(String image, TextPickListener listener) {
+        this.image = image;
         this.callback = listener;
         // The number is read from preferences when the task is built, so a later change to
         // "myphone" is not picked up.
         phoneNumber = MkApplication.getInstance().getPreferences().getString("myphone");
     }
 
-    protected String requestBind(String... params) {
-        String result = MkApplication.getInstance().api.uploadHeadImage(phoneNumber, userKey);
+    protected String requestUpload(String... params) {
+        String result = MkApplication.getInstance().api.uploadHeadImage(phoneNumber, image);
         return result;
     }
 
-    protected void handleBindResult(String result) {
+    protected void handleUploadResult(String result) {
         super.onPostExecute(result);
         // Success calls onPicked; any other result, including null, calls onCanceled.
         if (ResultData.resultok == result) {
@@ -42,11 +42,11 @@ public class PhoneBindTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.requestBind();
+        return this.requestUpload();
     }
 
     @Override
     protected void onPostExecute(Object o) {
-        handleBindResult((String) o);
+        handleUploadResult((String) o);
     }
 }
