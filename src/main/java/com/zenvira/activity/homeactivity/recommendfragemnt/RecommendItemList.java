@@ -58,15 +58,7 @@ public class RecommendItemList
 
     public int getCount()
     {
-        int i;
-        if(displayItems == null)
-        {
-            i = 0;
-        } else
-        {
-            i = displayItems.size();
-        }
-        return i;
+        return displayItems == null ? 0 : displayItems.size();
     }
 
     public int findPositionByPackage(String packageName)
@@ -81,7 +73,7 @@ public class RecommendItemList
                 ExcellentItem item = displayItems.get(i);
                 if(item.getData() != null)
                 {
-                    String itemPackage = ((OneItem)item.getData().get(0)).getPackagename();
+                    String itemPackage = item.getData().get(0).getPackagename();
                     if(!TextUtils.isEmpty(itemPackage) && itemPackage.equals(packageName))
                         position = i;
                 }
@@ -134,13 +126,8 @@ public class RecommendItemList
 
     public ExcellentItem getItem(int i)
     {
-        ExcellentItem item;
         // An index past the end gives null, but a negative index still throws.
-        if(i >= displayItems.size())
-            item = null;
-        else
-            item = displayItems.get(i);
-        return item;
+        return i >= displayItems.size() ? null : displayItems.get(i);
     }
 
     public void truncateFrom(int i)
