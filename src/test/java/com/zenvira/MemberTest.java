@@ -105,6 +105,10 @@ public class MemberTest {
 
         taskButton(club, R.id.task3).performClick();
         Activity profile = AppStart.next(club);
+        // the age row puts the wheel on the stored age, 20 while there is none
+        tap(profile, R.id.changeage);
+        assertEquals(20, ((WheelView) profile.findViewById(R.id.agewheel)).getCurrentItem());
+        tap(profile, R.id.btncancel);
         // with no fix the place stays as it was
         String place = ((TextView) profile.findViewById(R.id.myplace)).getText().toString();
         tap(profile, R.id.changeplace);

@@ -33,6 +33,9 @@ class UserSettingClickListener implements View.OnClickListener {
                 activity.startActivity(changePasswordIntent);
                 break;
             case R.id.changegender:
+                activity.genderSelectLayout.setVisibility(View.VISIBLE);
+                break;
+            case R.id.changeage:
                 // Puts the age wheel on the stored age, or 20 when none is stored.
                 // Integer.parseInt throws on a non-numeric age.
                 if (TextUtils.isEmpty(activity.userInfo.getAge())) {
@@ -40,9 +43,6 @@ class UserSettingClickListener implements View.OnClickListener {
                 } else {
                     activity.ageWheel.setCurrentItem(Integer.parseInt(activity.userInfo.getAge()));
                 }
-                activity.genderSelectLayout.setVisibility(View.VISIBLE);
-                break;
-            case R.id.changeage:
                 activity.ageWheelLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.changeplace:
