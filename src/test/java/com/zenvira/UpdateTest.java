@@ -136,6 +136,25 @@ public class UpdateTest {
         assertTrue(all.contains("http://f.market.example/apk/com.tidewave.video.apk"));
     }
 
+    @Test
+    public void anIgnoredAppThatIsAlreadyCurrentTakesNothingOffTheUpdateCount() throws Exception {
+        install("com.lumen.notes", "灵感笔记", 300, "3.0.0");
+        install("com.tidewave.video", "潮汐视频", 400, "4.0.0");
+        AppInfos updatedSince = new AppInfos();
+        updatedSince.setPackagename("com.tidewave.video");
+        updatedSince.setApkurl("http://f.market.example/apk/com.tidewave.video.apk");
+        IgnoredAppStore.addIgnoredApp(updatedSince);
+        BaseHomeActivity home = AppStart.home();
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Market.await(() -> shadowOf(notifications).getNotification(2) != null);
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = home.findViewById(R.id.updatecount);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+    }
+
     static String startedDownload(Activity activity) {
         return ((DownloadAppInfo) shadowOf(activity).getNextStartedService().getSerializableExtra("appInfo")).getApkUrl();
     }

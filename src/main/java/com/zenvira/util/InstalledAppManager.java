@@ -227,10 +227,9 @@ public class InstalledAppManager {
 
      */
     public static int getPendingUpdateCount() {
-        int ignoredCount = IgnoredAppStore.getIgnoredCount();
-
-        // Server update count minus stored ignored count, for example 5 - 2 = 3.
-        return installedAppInfos.size() - ignoredCount;
+        // The server's updates less those that are ignored; an ignored app the server no longer
+        // lists takes nothing off.
+        return IgnoredAppStore.filterIgnored(installedAppInfos).size();
 
     }
 
