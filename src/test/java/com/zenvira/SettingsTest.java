@@ -38,16 +38,24 @@ import com.zenvira.model.DeviceInfo;
 import com.zenvira.object.observer.Obersver;
 import com.zenvira.object.observer.Subjecter;
 import com.zenvira.service.DownloadDao;
+import com.zenvira.util.UpdateManager;
 import com.zenvira.util2.ApiUrls;
 import com.zenvira.util2.ApiUrls2;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -224,6 +232,54 @@ public class SettingsTest {
         updateNow(onMobile);
         assertEquals("正在下载，请稍后...", toast());
         awaitInstaller(onMobile, served);
+    }
+
+    @Test
+    public void aStoreUpdateCutOffMidwayLeavesNoFileBehind() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        SettingNewActivity settings = openSettings().get();
+        Field path = UpdateManager.class.getDeclaredField("apkFilePath");
+        path.setAccessible(true);
+        BooleanSupplier started = () -> {
+            try {
+                return ((String) path.get(null)).endsWith(".apk") && new File((String) path.get(null)).exists();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        };
+        // a proxy that sends part of the APK and drops the connection once the file has been started
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        AtomicBoolean dropped = new AtomicBoolean();
+        new Thread(() -> {
+            while (!dropped.get()) {
+                try (Socket s = proxy.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    boolean apk = in.readLine().contains("com.zenvira.apk");
+                    while (!in.readLine().isEmpty()) ;
+                    if (apk) {
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n1388\r\n".getBytes());
+                        s.getOutputStream().write(new byte[5000]);
+                        s.getOutputStream().flush();
+                        while (!started.getAsBoolean()) {
+                            Thread.sleep(20);
+                        }
+                        dropped.set(true);
+                    }
+                } catch (IOException | InterruptedException e) {
+                    return;
+                }
+            }
+        }).start();
+        String marketPort = System.getProperty("http.proxyPort");
+        try {
+            Market.await(() -> settings.findViewById(R.id.newview).getVisibility() == View.VISIBLE);
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            updateNow(settings);
+            Market.await(() -> dropped.get() && !started.getAsBoolean());
+        } finally {
+            System.setProperty("http.proxyPort", marketPort);
+            proxy.close();
+        }
     }
 
     @Test

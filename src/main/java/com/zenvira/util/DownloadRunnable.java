@@ -18,6 +18,7 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
+        File ApkFile = null;
         try {
             Logger.log(updateManager.logTag, "开始");
             URL url = new URL(updateManager.apkUrl);
@@ -37,7 +38,7 @@ class DownloadRunnable implements Runnable {
                     file.mkdir();
                 }
                 Logger.log(updateManager.logTag,"开始获取下载信息"+UpdateManager.apkFilePath );
-                File ApkFile = new File(apkFilePath);
+                ApkFile = new File(apkFilePath);
                 FileOutputStream fos = new FileOutputStream(ApkFile);
                 byte buf[] = new byte[1024];
                 int readNum = 0;
@@ -66,6 +67,11 @@ class DownloadRunnable implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A file cut short by a lost connection or a failed write would later pass for the
+            // downloaded update.
+            if (ApkFile != null) {
+                ApkFile.delete();
+            }
         }
         Logger.log(updateManager.logTag,"不需要下载");
     }

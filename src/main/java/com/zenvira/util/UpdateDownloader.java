@@ -23,6 +23,7 @@ class UpdateDownloader implements Runnable
 	@Override
 	public void run()
 	{
+		File file1 = null;
 		try
 		{
 			URL url = new URL(checker.apkUrl);
@@ -39,7 +40,7 @@ class UpdateDownloader implements Runnable
             
 			AppUpdateChecker.apkName = as[as.length - 1].toString();
 			AppUpdateChecker.apkPath =  checker.downloadDir +  AppUpdateChecker.apkName;
-			File file1 = new File(AppUpdateChecker.apkPath);
+			file1 = new File(AppUpdateChecker.apkPath);
 			FileOutputStream fileoutputstream = new FileOutputStream(file1);
 			int j = 0;
 			byte abyte0[] = new byte[1024];
@@ -68,6 +69,11 @@ class UpdateDownloader implements Runnable
 		catch(IOException ioexception)
 		{
 			ioexception.printStackTrace();
+			// A file cut short would later pass for the downloaded update.
+			if(file1 != null)
+			{
+				file1.delete();
+			}
 		}
 	}
 }
