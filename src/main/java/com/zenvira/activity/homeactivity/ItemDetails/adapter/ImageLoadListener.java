@@ -26,6 +26,9 @@ class ImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         super.onLoadingComplete(imageUri, view, loadedImage);
+        // A row that was rebound to another image while this one loaded keeps the newer one.
+        if (holder.getAdapterPosition() != position)
+            return;
         Logger.log("PicAdapter", "onBindViewHolder pos=" + position);
         float scale = (float) loadedImage.getWidth() / loadedImage.getHeight();
         Logger.log("PicAdapter", "scale =" + scale + " load width = " + loadedImage.getWidth() + " height = " + loadedImage.getHeight());
