@@ -93,8 +93,8 @@ public class WebActivity extends BaseActivity {
         loadingDialog =new LoadingDialog(this);
         loadingDialog.show();
 
-        initWebView();
         initCookies();
+        initWebView();
     }
 
     @Override
