@@ -47,6 +47,7 @@ import com.zenvira.view.RoundImageView;
 import java.util.ArrayList;
 
 import logging.Logger;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class MineFragment extends BaseFragment implements View.OnClickListener {
@@ -81,15 +82,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     ImageView unreadDot;
     private BriteDatabase dbQuery;
+    private Subscription unreadCountSubscription;
 
     private long previousClickTime = 0;
     private long currentTime;
 
-    // Queries the number of unread messages to toggle the unread dot
+    // Queries the number of unread messages to toggle the unread dot. One database serves the
+    // fragment; each call replaces the previous query's subscription.
     private void loadUnreadCount() {
-        dbQuery = SqlBrite.create().wrapDatabaseHelper(new DownloadDbHelper(getActivity()), Schedulers.immediate());
-        dbQuery.setLoggingEnabled(true);
-        dbQuery.createQuery("message_tab", "SELECT count(*)  FROM message_tab where read <>1", new String[0])
+        if (dbQuery == null) {
+            dbQuery = SqlBrite.create().wrapDatabaseHelper(new DownloadDbHelper(getActivity()), Schedulers.immediate());
+            dbQuery.setLoggingEnabled(true);
+        }
+        if (unreadCountSubscription != null) {
+            unreadCountSubscription.unsubscribe();
+        }
+        unreadCountSubscription = dbQuery.createQuery("message_tab", "SELECT count(*)  FROM message_tab where read <>1", new String[0])
                 .subscribe(new UnreadCountCallback(this));
     }
 
